@@ -1,0 +1,38 @@
+package app.number.tasks
+
+import androidx.lifecycle.viewModelScope
+import data.ApiResult
+import com.garvivex.talvator.datasource.retrofit.number.WANumber
+import com.garvivex.talvator.viewmodel.number.NumberViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class UpdateMasterNumberFromLeadTask(
+    private val state: CountryQuery,
+    private val viewModel: NumberViewModel,
+    private val masterKey: String,
+    private val numbers: List<WANumber>,
+    private val index: Int
+) {
+
+    class UpdateMasterNumberFromLeadPublish(
+        private val viewModel: NumberViewModel
+    ) {
+        suspend fun publish(result: ApiResult) {
+            // Each emitted result overwrites numberCheck, so earlier results are lost.
+            viewModel.numberCheck.value = result
+        }
+    }
+
+    suspend fun run() {
+        // Any state other than UpdateMasterNumberFromLead skips the request.
+        if (state !is CountryQuery.UpdateMasterNumberFromLead) return
+
+        // Each call to run starts a separate collection in viewModelScope and returns without
+        // waiting for it.
+        viewModel.repository.updateMasterNumberFromLead(masterKey, numbers, index)
+            .onEach { result ->
+                UpdateMasterNumberFromLeadPublish(viewModel).publish(result)
+            }.launchIn(viewModel.viewModelScope)
+    }
+}

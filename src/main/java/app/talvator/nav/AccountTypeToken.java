@@ -1,0 +1,11 @@
+package app.talvator.nav;
+
+import com.garvivex.talvator.datasource.retrofit.account.Account;
+
+import json.TypeTokenBase;
+
+/**
+ * This subclass keeps Account as a generic argument that can be read at runtime.
+ */
+public final class AccountTypeToken extends TypeTokenBase<Account> {
+}

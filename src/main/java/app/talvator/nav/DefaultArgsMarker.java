@@ -1,0 +1,5 @@
+package app.talvator.nav;
+
+// Extra constructor parameter type of NumberSelectToHomeAction.
+public class DefaultArgsMarker {
+}

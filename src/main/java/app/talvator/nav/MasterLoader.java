@@ -1,0 +1,11 @@
+package app.talvator.nav;
+
+import com.garvivex.talvator.domain.login.Master;
+
+import tokens.TypeTokenBase;
+
+/**
+ * A concrete subclass that fixes Master as the type argument, so it can be read by reflection.
+ */
+public final class MasterLoader extends TypeTokenBase<Master> {
+}

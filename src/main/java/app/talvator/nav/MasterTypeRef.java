@@ -1,0 +1,12 @@
+package app.talvator.nav;
+
+import com.garvivex.talvator.domain.login.Master;
+
+import json.TypeTokenBase;
+
+/**
+ * This subclass keeps Master as a generic argument that can be read at runtime, the same as
+ * MasterTypeToken.
+ */
+public final class MasterTypeRef extends TypeTokenBase<Master> {
+}

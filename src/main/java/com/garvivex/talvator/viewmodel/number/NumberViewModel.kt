@@ -1,0 +1,43 @@
+package com.garvivex.talvator.viewmodel.number
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.t_2
+import androidx.lifecycle.viewModelScope
+import com.garvivex.talvator.datasource.retrofit.number.CountryNumber
+import com.garvivex.talvator.datasource.retrofit.number.WANumber
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.repository.number.NumberRepository
+import app.number.tasks.CountryQuery
+import result.ApiResult
+import session.LoginSession
+
+class NumberViewModel(private val repository: NumberRepository) : ViewModel() {
+
+    val countryNumbers = t_2<ApiResult<List<CountryNumber>>>()
+    val waNumber = t_2<ApiResult<WANumber>>()
+    val loginState = t_2<ApiResult<LoginSession>>()
+    val numberCheck = t_2<ApiResult<Boolean>>()
+
+    /**
+     * A null query or any other query type fetches nothing and leaves countryNumbers unchanged.
+     */
+    fun getNumbersCountry(query: CountryQuery?, authorization: String, imei: Int) {
+        viewModelScope.launch {
+            when(query) {
+                is CountryQuery.CountryQueryReady -> {
+                    // The collector runs in viewModelScope, so it stops when the ViewModel is
+                    // cleared; each call starts one more collector.
+                    repository.getNumbersCountry(authorization, imei)
+                        .onEach { countryNumbers.i(it) }
+                        .launchIn(viewModelScope)
+                }
+                else -> {
+
+                }
+            }
+        }
+    }
+
+}
