@@ -47,7 +47,7 @@ public final class Offset {
      * Reads through getX and getY, so UNSPECIFIED throws here instead of printing.
      */
     public static String toStringOf(long packed) {
-        StringBuilder builder = android.support.v4.media.c_2.a("Offset(");
+        StringBuilder builder = new StringBuilder("Offset(");
         builder.append(FloatUtils.formatFixed(getX(packed), 1));
         builder.append(", ");
         builder.append(FloatUtils.formatFixed(getY(packed), 1));
@@ -56,7 +56,7 @@ public final class Offset {
     }
 
     public static final class Companion {
-        public Companion(h4.a_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

@@ -41,7 +41,7 @@ public final class Rect {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("Rect.fromLTRB(");
+        StringBuilder builder = new StringBuilder("Rect.fromLTRB(");
         builder.append(FloatUtils.formatFixed(this.left, 1));
         builder.append(", ");
         builder.append(FloatUtils.formatFixed(this.top, 1));

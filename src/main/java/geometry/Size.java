@@ -26,7 +26,7 @@ public final class Size {
     }
 
     public static final class Companion {
-        public Companion(h4.a_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tracing.Tracing;
 
 /**
  * Caches each successfully created component by class, so later resolves return the same object.
@@ -32,7 +31,7 @@ public final class ComponentInitializer {
         // LOCK is static, so resolves across all initializers run one at a time. The recursive
         // calls re-enter the same monitor.
         synchronized (LOCK) {
-            if (Tracing.isEnabled()) {
+            if (androidx.tracing.Trace.isEnabled()) {
                 Trace.beginSection(componentClass.getSimpleName());
             }
             try {

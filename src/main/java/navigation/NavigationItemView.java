@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.garvivex.elvidente.R;
 
-import menu.NavigationItemBase;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Only supplies the bottom-navigation item layout and default margin resource ids to the base
  * class.
  */
-public class NavigationItemView extends NavigationItemBase {
+public class NavigationItemView extends NavigationBarItemView {
     public NavigationItemView(Context context) {
         super(context);
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.fragment.app.k0_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -15,13 +14,14 @@ import com.garvivex.talvator.ui.library.customfonts.MyTextViewPoppinsRegular
 import com.garvivex.talvator.ui.library.customfonts.MyTextViewPoppinsSemiBold
 import com.garvivex.elvidente.R
 
+import app.databinding.CountrySectionBinding
 import app.databinding.LeaderNumberItemBinding
-import app.helpers.AppDialogHelper
+import helpers.AppDialogHelper
 
 import java.util.Locale
 
 /**
- * The selection callback receives the account number as a String, despite its parameter name.
+ * The selection callback receives the account as JSON, despite its parameter name.
  */
 class AccountAdapter(val listener: AccountClickListener, val accounts: ArrayList<Account>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface AccountClickListener {
@@ -29,7 +29,7 @@ class AccountAdapter(val listener: AccountClickListener, val accounts: ArrayList
     }
 
     inner class AccountViewHolder(val binding: LeaderNumberItemBinding) : RecyclerView.ViewHolder(binding.getRoot())
-    inner class SectionViewHolder(val binding: k0_2) : RecyclerView.ViewHolder(binding.k())
+    inner class SectionViewHolder(val binding: CountrySectionBinding) : RecyclerView.ViewHolder(binding.getRoot())
 
     // Section headers use view type 2, account rows view type 1
     override fun getItemViewType(position: Int): Int {
@@ -42,8 +42,8 @@ class AccountAdapter(val listener: AccountClickListener, val accounts: ArrayList
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val account = accounts[position]
         if (holder is SectionViewHolder) {
-            (holder.binding.i as MyTextViewPoppinsSemiBold).setText(account.countryName)
-            Glide.with((holder.binding.i as MyTextViewPoppinsSemiBold).context).load(AppDialogHelper.resolveCountryImageUrl(this, account.countryLogo)).into(holder.binding.h as ImageView)
+            (holder.binding.countryName as MyTextViewPoppinsSemiBold).setText(account.countryName)
+            Glide.with((holder.binding.countryName as MyTextViewPoppinsSemiBold).context).load(AppDialogHelper.resolveImageUrl(this, account.countryLogo)).into(holder.binding.countryImage as ImageView)
 
         } else {
 
@@ -53,7 +53,7 @@ class AccountAdapter(val listener: AccountClickListener, val accounts: ArrayList
             (clientMyAccountViewHolder.binding.holdername as MyTextViewPoppinsRegular).setText(account.holderName.uppercase(Locale.getDefault()))
             (clientMyAccountViewHolder.binding.bankname as MyTextViewPoppinsRegular).setText(account.bankName)
             (clientMyAccountViewHolder.binding.linearlayout as LinearLayout).setOnClickListener(ItemClickListener(this, account))
-            Glide.with((clientMyAccountViewHolder.binding.holdername as MyTextViewPoppinsRegular).context).load(AppDialogHelper.resolveBankImageUrl(this, account.bankLogo)).into(clientMyAccountViewHolder.binding.bankimage as ImageView)
+            Glide.with((clientMyAccountViewHolder.binding.holdername as MyTextViewPoppinsRegular).context).load(AppDialogHelper.resolveImageUrl(this, account.bankLogo)).into(clientMyAccountViewHolder.binding.bankimage as ImageView)
         }
     }
 
@@ -66,7 +66,7 @@ class AccountAdapter(val listener: AccountClickListener, val accounts: ArrayList
                                                                                 parent, false)
             holder = AccountViewHolder(LeaderNumberItemBinding.bind(view))
         } else {
-            holder = SectionViewHolder(k0_2.m(
+            holder = SectionViewHolder(CountrySectionBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false))
         }
 
@@ -75,8 +75,8 @@ class AccountAdapter(val listener: AccountClickListener, val accounts: ArrayList
 
     private class ItemClickListener(var adapter: AccountAdapter, var data: Account) : View.OnClickListener {
         override fun onClick(v: View?) {
-            // The account number is passed, not the adapter position.
-            adapter.listener.onItemSelected(data.accountNumber)
+            // The account is passed as JSON, not the adapter position.
+            adapter.listener.onItemSelected(AppDialogHelper.toJson(data))
         }
 
 

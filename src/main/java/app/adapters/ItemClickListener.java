@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.data.Ticket;
-import app.helpers.AppDialogHelper;
+import helpers.AppDialogHelper;
 import app.ticket2.TicketMapper;
 import com.garvivex.talvator.datasource.retrofit.account.Account;
 import com.garvivex.talvator.datasource.retrofit.number.WANumber;
@@ -45,9 +45,9 @@ public final class ItemClickListener implements View.OnClickListener {
                  TicketMapper.checkNotNullParameter(acctAdapter, "this$0");
                  TicketMapper.checkNotNullParameter(account, "$item");
 
-                 // The listener receives the text built by toCopyText, not the Account itself.
-                 acctAdapter.listener.onAccountCopied(
-                         AppDialogHelper.toCopyText(account)
+                 // The listener receives the text built by toJson, not the Account itself.
+                 acctAdapter.getListener().onItemSelected(
+                         AppDialogHelper.toJson(account)
                  );
                  return;
 
@@ -60,7 +60,7 @@ public final class ItemClickListener implements View.OnClickListener {
                  TicketMapper.checkNotNullParameter(wa, "$item");
 
                  waAdapter.listener.onNumberCopied(
-                         AppDialogHelper.toCopyText(wa)
+                         AppDialogHelper.toJson(wa)
                  );
                  return;
 
@@ -73,7 +73,7 @@ public final class ItemClickListener implements View.OnClickListener {
                  TicketMapper.checkNotNullParameter(leaderNumber, "$item");
 
                  leaderAdapter.listener.onLeaderNumberSelected(
-                         AppDialogHelper.toCopyText(leaderNumber)
+                         AppDialogHelper.toJson(leaderNumber)
                  );
                   return;
 
@@ -85,8 +85,8 @@ public final class ItemClickListener implements View.OnClickListener {
                  TicketMapper.checkNotNullParameter(tkAdapter, "this$0");
                  TicketMapper.checkNotNullParameter(tkNumber, "$item");
 
-                 tkAdapter.listener.onTicketCopied(
-                         AppDialogHelper.toCopyText(tkNumber)
+                 tkAdapter.getListener().onItemSelected(
+                         AppDialogHelper.toJson(tkNumber)
                  );
                  return;
 
@@ -101,7 +101,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // example because no app can handle the view action, the dialog stays open.
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.clientapp"));
-                loginFragment.p0().startActivity(intent);
+                loginFragment.requireActivity().startActivity(intent);
 
                 dialog.dismiss();
                 return;

@@ -16,10 +16,10 @@ import com.garvivex.talvator.datasource.retrofit.number.WANumber;
 import com.garvivex.talvator.ui.library.customfonts.MyTextViewPoppinsBold;
 import com.garvivex.talvator.ui.library.customfonts.MyTextViewPoppinsSemiBold;
 import com.garvivex.elvidente.R;
-import app.helpers.AppDialogHelper;
+import helpers.AppDialogHelper;
 import app.rowbindings.LeaderNumberItemBinding;
 import app.ticket2.TicketMapper;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
@@ -91,16 +91,16 @@ public final class LeaderNumberAdapter
             View numberItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_number_select_leader_item, parent, false);
             // id follows each lookup, so the exception names the first child that is missing.
             int id = R.id.countryTV;
-            MyTextViewPoppinsSemiBold myTextViewPoppinsSemiBold = (MyTextViewPoppinsSemiBold)ViewFinder.findChildView(numberItemView, R.id.countryTV);
+            MyTextViewPoppinsSemiBold myTextViewPoppinsSemiBold = (MyTextViewPoppinsSemiBold)ViewBindings.findChildViewById(numberItemView, R.id.countryTV);
             if (myTextViewPoppinsSemiBold != null) {
                 id = R.id.countryimage;
-                ImageView imageView = (ImageView)ViewFinder.findChildView(numberItemView, R.id.countryimage);
+                ImageView imageView = (ImageView)ViewBindings.findChildViewById(numberItemView, R.id.countryimage);
                 if (imageView != null) {
                     id = R.id.numbersToSelectLL;
-                    LinearLayout linearLayout = (LinearLayout)ViewFinder.findChildView(numberItemView, R.id.numbersToSelectLL);
+                    LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(numberItemView, R.id.numbersToSelectLL);
                     if (linearLayout != null) {
                         id = R.id.phoneTV;
-                        MyTextViewPoppinsBold myTextViewPoppinsBold = (MyTextViewPoppinsBold)ViewFinder.findChildView(numberItemView, R.id.phoneTV);
+                        MyTextViewPoppinsBold myTextViewPoppinsBold = (MyTextViewPoppinsBold)ViewBindings.findChildViewById(numberItemView, R.id.phoneTV);
                         if (myTextViewPoppinsBold != null) {
                             // The layout's root must be a ConstraintLayout, or this cast throws.
                             LeaderNumberItemBinding binding = new LeaderNumberItemBinding((ConstraintLayout)numberItemView, myTextViewPoppinsSemiBold, imageView, linearLayout, myTextViewPoppinsBold);

@@ -16,7 +16,7 @@ import com.garvivex.elvidente.R
 
 import app.data.Ticket
 import app.databinding.FragmentLayoutBinding
-import app.helpers.AppDialogHelper
+import helpers.AppDialogHelper
 
 import java.util.Locale
 
@@ -46,7 +46,7 @@ class TicketAdapter(
         (holder1.binding.linearlayout as LinearLayout).setOnClickListener(ItemClickListener(this, ticket))
 
         // A null bankImage throws here.
-        Glide.with((holder1.binding.bankname as MyTextViewPoppinsRegular).context).load(AppDialogHelper.resolveBankImageUrl(this, ticket.bankImage!!))
+        Glide.with((holder1.binding.bankname as MyTextViewPoppinsRegular).context).load(AppDialogHelper.resolveImageUrl(this, ticket.bankImage!!))
             .into(holder1.binding.imagebank as ImageView)
 
         holder1.binding.status.text = ticket.ticketTypeName
@@ -92,8 +92,8 @@ class TicketAdapter(
     private class ItemClickListener(var adapter: TicketAdapter, var data: Ticket) :
         View.OnClickListener {
         override fun onClick(v: View?) {
-            // A missing ticket id is reported as an empty string.
-            adapter.listener.onItemSelected(data.ticketsId ?: "")
+            // The ticket id is reported as text.
+            adapter.listener.onItemSelected(data.ticketId.toString())
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.k0_2;
+import app.databinding.CountrySectionBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -19,9 +19,9 @@ import com.garvivex.talvator.ui.library.customfonts.MyTextViewPoppinsRegular;
 import com.garvivex.talvator.ui.library.customfonts.MyTextViewPoppinsSemiBold;
 import com.garvivex.elvidente.R;
 import app.bindings.DialogNumberItemBinding;
-import app.helpers.AppDialogHelper;
+import helpers.AppDialogHelper;
 import app.ticket2.TicketMapper;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -73,15 +73,15 @@ public final class WhatsAppNumberAdapter
         if (holder instanceof SectionViewHolder) {
 
             SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
-            ((MyTextViewPoppinsSemiBold) sectionViewHolder.binding.i).setText(number.getCountryName());
+            ((MyTextViewPoppinsSemiBold) sectionViewHolder.binding.countryName).setText(number.getCountryName());
 
             request = Glide
                     .with(((MyTextViewPoppinsSemiBold) sectionViewHolder
-                            .binding.i).getContext())
+                            .binding.countryName).getContext())
             .load(AppDialogHelper.resolveImageUrl( (WhatsAppNumberAdapter) this, number.getCountryLogo()));
 
             target = (ImageView) sectionViewHolder
-                    .binding.h;
+                    .binding.countryImage;
         }
         else {
             NumberViewHolder numberViewHolder = (NumberViewHolder) holder;
@@ -148,19 +148,19 @@ public final class WhatsAppNumberAdapter
             // id always holds the child being looked up, so the exception names the first missing
             // one.
             int id = R.id.bankimage;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(layoutView, R.id.bankimage);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.bankimage);
             if (imageView != null) {
                 id = R.id.holdername;
-                MyTextViewPoppinsRegular myTextViewPoppinsRegular = (MyTextViewPoppinsRegular) ViewFinder.findChildView(layoutView, R.id.holdername);
+                MyTextViewPoppinsRegular myTextViewPoppinsRegular = (MyTextViewPoppinsRegular) ViewBindings.findChildViewById(layoutView, R.id.holdername);
                 if (myTextViewPoppinsRegular != null) {
                     id = R.id.imageCopy;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildView(layoutView, R.id.imageCopy);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.imageCopy);
                     if (imageView2 != null) {
                         id = R.id.linearlayout;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(layoutView, R.id.linearlayout);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.linearlayout);
                         if (linearLayout != null) {
                             id = R.id.status;
-                            MyTextViewPoppinsBold myTextViewPoppinsBold = (MyTextViewPoppinsBold) ViewFinder.findChildView(layoutView, R.id.status);
+                            MyTextViewPoppinsBold myTextViewPoppinsBold = (MyTextViewPoppinsBold) ViewBindings.findChildViewById(layoutView, R.id.status);
                             if (myTextViewPoppinsBold != null) {
                                 // The inflated root is cast to LinearLayout, so the layout's root
                                 // must be one.
@@ -173,7 +173,7 @@ public final class WhatsAppNumberAdapter
             }
             throw new NullPointerException("Missing required view with ID: ".concat(layoutView.getResources().getResourceName(id)));
         } else {
-            k0_2 binding = k0_2.m(inflater, parent, false);
+            CountrySectionBinding binding = CountrySectionBinding.inflate(inflater, parent, false);
             return (RecyclerView.ViewHolder) (new SectionViewHolder(binding));
         }
     }
@@ -189,10 +189,10 @@ public final class WhatsAppNumberAdapter
     }
 
     public final class SectionViewHolder extends RecyclerView.ViewHolder {
-        public final k0_2 binding;
+        public final CountrySectionBinding binding;
 
-        public SectionViewHolder(k0_2 binding) {
-            super(binding.k());
+        public SectionViewHolder(CountrySectionBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -1,25 +1,25 @@
 package app.data;
 
 import hash.HashCodes;
-import json.Include;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import app.ticket2.TicketMapper;
 
 /**
  * Two instances are equal only when all four fields match. hashCode follows the same field order.
  */
 public final class MasterRecognition {
-    @Include
-    @JsonKey("masterRecognitionId")
+    @Expose
+    @SerializedName("masterRecognitionId")
     public final int masterRecognitionId;
-    @Include
-    @JsonKey("isActive")
+    @Expose
+    @SerializedName("isActive")
     public final boolean isActive;
-    @Include
-    @JsonKey("value")
+    @Expose
+    @SerializedName("value")
     public final double value;
-    @Include
-    @JsonKey("valueFormat")
+    @Expose
+    @SerializedName("valueFormat")
     public final String valueFormat;
 
     /**
@@ -60,7 +60,7 @@ public final class MasterRecognition {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("MasterRecognition(masterRecognitionId=");
+        StringBuilder builder = new StringBuilder("MasterRecognition(masterRecognitionId=");
         builder.append(this.masterRecognitionId);
         builder.append(", value=");
         builder.append(this.value);

@@ -97,7 +97,7 @@ public final class Ticket {
      * Prints every field in constructor order.
      */
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("Ticket(ticketId=");
+        StringBuilder builder = new StringBuilder("Ticket(ticketId=");
         builder.append(this.ticketId);
         builder.append(", value=");
         builder.append(this.value);

@@ -1,8 +1,8 @@
 package app.data;
 
 import hash.HashCodes;
-import json.Include;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import app.ticket2.TicketMapper;
 import text.StringBuilders;
 
@@ -10,20 +10,20 @@ import text.StringBuilders;
  * Same shape as MasterRecognition, plus a non-null type string that is compared and hashed last.
  */
 public final class TicketAlertProduction {
-    @Include
-    @JsonKey("isActive")
+    @Expose
+    @SerializedName("isActive")
     public final boolean isActive;
-    @Include
-    @JsonKey("ticketAlertProductionJsonId")
+    @Expose
+    @SerializedName("ticketAlertProductionJsonId")
     public final int ticketAlertProductionJsonId;
-    @Include
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     public final String type;
-    @Include
-    @JsonKey("value")
+    @Expose
+    @SerializedName("value")
     public final double value;
-    @Include
-    @JsonKey("valueFormat")
+    @Expose
+    @SerializedName("valueFormat")
     public final String valueFormat;
 
     /**
@@ -67,7 +67,7 @@ public final class TicketAlertProduction {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("TicketAlertProduction(ticketAlertProductionJsonId=");
+        StringBuilder builder = new StringBuilder("TicketAlertProduction(ticketAlertProductionJsonId=");
         builder.append(this.ticketAlertProductionJsonId);
         builder.append(", value=");
         builder.append(this.value);

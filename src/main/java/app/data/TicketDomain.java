@@ -66,7 +66,7 @@ public final class TicketDomain {
     public String toString() {
         // The label is id, not ticketDomainId. Lists and nested records print in full through
         // their own toString.
-        StringBuilder builder = android.support.v4.media.c_2.a("TicketDomain(id=");
+        StringBuilder builder = new StringBuilder("TicketDomain(id=");
         builder.append(this.ticketDomainId);
         builder.append(", reports=");
         builder.append(this.reports);

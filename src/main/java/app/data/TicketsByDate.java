@@ -39,7 +39,7 @@ public final class TicketsByDate {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("TicketsByDate(dateTicketTotalResponseId=");
+        StringBuilder builder = new StringBuilder("TicketsByDate(dateTicketTotalResponseId=");
         builder.append(this.dateTicketTotalResponseId);
         builder.append(", dayName=");
         builder.append(this.dayName);

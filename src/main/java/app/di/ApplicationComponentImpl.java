@@ -7,9 +7,17 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s_2;
 
-import contextmodule.ApplicationContextModule;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.MapBuilder;
 
 import com.garvivex.talvator.MyApplication;
 import com.garvivex.talvator.ui.activity.MainActivity;
@@ -35,13 +43,12 @@ import mobilerepo.MobileRepository;
 import app.repository.number.NumberRepository;
 import ticketrepo.TicketRepository;
 
-import hiltviewmodel.ViewModelFactories;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import http.HttpClient;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +58,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import session.SessionManager;
+import okhttp3.OkHttpClient;
 
 import accountapi.AccountRetrofit;
 import loginapi.LoginRetrofit;
@@ -64,14 +71,12 @@ import app.ticket2.TicketMapper;
 import mapper.Mapper;
 import network.HttpClientFactory;
 import network.RetrofitBuilderFactory;
-import retainedlifecycle.ActivityRetainedLifecycle;
-import builders.ActivityComponentBuilderBase;
-import builders.ActivityRetainedComponentBuilderBase;
-import builders.FragmentComponentBuilderBase;
-import builders.ViewModelComponentBuilderBase;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import memo.Memoizer;
-import memo.Uninitialized;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
 
 /**
  * Holds the application-wide objects of this component. Each lazily built object lives in a
@@ -91,28 +96,28 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
      * Despite its name, this field caches the shared HttpClient, and only getRetrofitBuilder fills
      * it.
      */
-    public volatile Object retrofitBuilderSingleton = new Uninitialized();
-    public volatile Object sessionManagerSingleton = new Uninitialized();
+    public volatile Object retrofitBuilderSingleton = new MemoizedSentinel();
+    public volatile Object sessionManagerSingleton = new MemoizedSentinel();
     /**
      * Caches the Retrofit.Builder that every service interface below is built from.
      */
-    public volatile Object retrofitBuilderHolder = new Uninitialized();
-    public volatile Object accountRetrofitHolder = new Uninitialized();
-    public volatile Object loginRetrofitHolder = new Uninitialized();
-    public volatile Object masterRetrofitHolder = new Uninitialized();
-    public volatile Object mobileRetrofitHolder = new Uninitialized();
-    public volatile Object numberRetrofitHolder = new Uninitialized();
-    public volatile Object ticketRetrofitHolder = new Uninitialized();
+    public volatile Object retrofitBuilderHolder = new MemoizedSentinel();
+    public volatile Object accountRetrofitHolder = new MemoizedSentinel();
+    public volatile Object loginRetrofitHolder = new MemoizedSentinel();
+    public volatile Object masterRetrofitHolder = new MemoizedSentinel();
+    public volatile Object mobileRetrofitHolder = new MemoizedSentinel();
+    public volatile Object numberRetrofitHolder = new MemoizedSentinel();
+    public volatile Object ticketRetrofitHolder = new MemoizedSentinel();
     /**
      * The view model providers fill these fields rather than a getter here, so all view models of
      * this component share one repository of each kind.
      */
-    public volatile Object accountRepositoryHolder = new Uninitialized();
-    public volatile Object loginRepositoryHolder = new Uninitialized();
-    public volatile Object masterRepositoryHolder = new Uninitialized();
-    public volatile Object mobileRepositoryHolder = new Uninitialized();
-    public volatile Object numberRepositoryHolder = new Uninitialized();
-    public volatile Object ticketRepositoryHolder = new Uninitialized();
+    public volatile Object accountRepositoryHolder = new MemoizedSentinel();
+    public volatile Object loginRepositoryHolder = new MemoizedSentinel();
+    public volatile Object masterRepositoryHolder = new MemoizedSentinel();
+    public volatile Object mobileRepositoryHolder = new MemoizedSentinel();
+    public volatile Object numberRepositoryHolder = new MemoizedSentinel();
+    public volatile Object ticketRepositoryHolder = new MemoizedSentinel();
 
     public final ApplicationComponentImpl self = this;
 
@@ -121,7 +126,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
     }
 
     @Override
-    public ActivityRetainedComponentBuilderBase b() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // Each call returns a new builder bound to this component.
         return new ApplicationComponentBuilder(self);
     }
@@ -137,11 +142,16 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
     /**
      * Carries only the parent component and takes no other inputs.
      */
-    public static final class ApplicationComponentBuilder implements ActivityRetainedComponentBuilderBase {
+    public static final class ApplicationComponentBuilder implements ActivityRetainedComponentBuilder {
         public final ApplicationComponentImpl applicationComponent;
 
         public ApplicationComponentBuilder(ApplicationComponentImpl applicationComponent) {
             this.applicationComponent = applicationComponent;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl(applicationComponent);
         }
     }
 
@@ -152,33 +162,33 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
      */
     public final Retrofit.Builder getRetrofitBuilder() {
         Object localInstance = retrofitBuilderHolder;
-        if (localInstance instanceof Uninitialized) {
+        if (localInstance instanceof MemoizedSentinel) {
             // The lock is the placeholder object itself, so each field has its own lock. Once the
             // field holds the real instance, the fast path takes no lock.
             synchronized (localInstance) {
                 // Re-read under the lock, because another thread may have built the instance
                 // between the check and the lock.
                 localInstance = retrofitBuilderHolder;
-                if (localInstance instanceof Uninitialized) {
+                if (localInstance instanceof MemoizedSentinel) {
                     // The HTTP client is created lazily under its own lock
                     Object httpClient = retrofitBuilderSingleton;
-                    if (httpClient instanceof Uninitialized) {
+                    if (httpClient instanceof MemoizedSentinel) {
                         synchronized (httpClient) {
                             httpClient = retrofitBuilderSingleton;
-                            if (httpClient instanceof Uninitialized) {
+                            if (httpClient instanceof MemoizedSentinel) {
                                 httpClient = HttpClientFactory.createHttpClient();
                                 // Memoizer.store receives the old placeholder and the new instance
                                 // before the volatile write publishes it. Every getter keeps this
                                 // order.
-                                Memoizer.store(retrofitBuilderSingleton, httpClient);
+                                DoubleCheck.reentrantCheck(retrofitBuilderSingleton, httpClient);
                                 retrofitBuilderSingleton = httpClient;
                             }
                         }
                     }
                     // The session manager is fetched while still holding the builder lock, so both
                     // dependencies exist before the builder is cached.
-                    localInstance = RetrofitBuilderFactory.createRetrofitBuilder((HttpClient) httpClient, getSessionManager());
-                    Memoizer.store(retrofitBuilderHolder, localInstance);
+                    localInstance = RetrofitBuilderFactory.createRetrofitBuilder((Gson) httpClient, getSessionManager());
+                    DoubleCheck.reentrantCheck(retrofitBuilderHolder, localInstance);
                     retrofitBuilderHolder = localInstance;
                 }
             }
@@ -186,23 +196,23 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
         return (Retrofit.Builder) localInstance;
     }
 
-    public final SessionManager getSessionManager() {
+    public final OkHttpClient getSessionManager() {
         Object localInstance = sessionManagerSingleton;
-        if (localInstance instanceof Uninitialized) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = sessionManagerSingleton;
-                if (localInstance instanceof Uninitialized) {
-                    Context context = contextModule.context;
+                if (localInstance instanceof MemoizedSentinel) {
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
                     // A null context throws here with this message and nothing is cached, so the
                     // next call tries again.
                     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
-                    localInstance = new SessionManager(new SessionManager.Builder());
-                    Memoizer.store(sessionManagerSingleton, localInstance);
+                    localInstance = new OkHttpClient.Builder().build();
+                    DoubleCheck.reentrantCheck(sessionManagerSingleton, localInstance);
                     sessionManagerSingleton = localInstance;
                 }
             }
         }
-        return (SessionManager) localInstance;
+        return (OkHttpClient) localInstance;
     }
 
     /**
@@ -211,14 +221,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
      */
     public final AccountRetrofit getAccountRetrofit() {
         Object localInstance = accountRetrofitHolder;
-        if (localInstance instanceof Uninitialized) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = accountRetrofitHolder;
-                if (localInstance instanceof Uninitialized) {
+                if (localInstance instanceof MemoizedSentinel) {
                     // build() makes a separate Retrofit from the shared builder for each service.
                     // Because the service is cached, this runs once per component.
                     localInstance = getRetrofitBuilder().build().create(AccountRetrofit.class);
-                    Memoizer.store(accountRetrofitHolder, localInstance);
+                    DoubleCheck.reentrantCheck(accountRetrofitHolder, localInstance);
                     accountRetrofitHolder = localInstance;
                 }
             }
@@ -228,12 +238,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     public final LoginRetrofit getLoginRetrofit() {
         Object localInstance = loginRetrofitHolder;
-        if (localInstance instanceof Uninitialized) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = loginRetrofitHolder;
-                if (localInstance instanceof Uninitialized) {
+                if (localInstance instanceof MemoizedSentinel) {
                     localInstance = getRetrofitBuilder().build().create(LoginRetrofit.class);
-                    Memoizer.store(loginRetrofitHolder, localInstance);
+                    DoubleCheck.reentrantCheck(loginRetrofitHolder, localInstance);
                     loginRetrofitHolder = localInstance;
                 }
             }
@@ -243,12 +253,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     public final MasterRetrofit getMasterRetrofit() {
         Object localInstance = masterRetrofitHolder;
-        if (localInstance instanceof Uninitialized) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = masterRetrofitHolder;
-                if (localInstance instanceof Uninitialized) {
+                if (localInstance instanceof MemoizedSentinel) {
                     localInstance = getRetrofitBuilder().build().create(MasterRetrofit.class);
-                    Memoizer.store(masterRetrofitHolder, localInstance);
+                    DoubleCheck.reentrantCheck(masterRetrofitHolder, localInstance);
                     masterRetrofitHolder = localInstance;
                 }
             }
@@ -258,12 +268,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     public final MobileRetrofit getMobileRetrofit() {
         Object localInstance = mobileRetrofitHolder;
-        if (localInstance instanceof Uninitialized) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = mobileRetrofitHolder;
-                if (localInstance instanceof Uninitialized) {
+                if (localInstance instanceof MemoizedSentinel) {
                     localInstance = getRetrofitBuilder().build().create(MobileRetrofit.class);
-                    Memoizer.store(mobileRetrofitHolder, localInstance);
+                    DoubleCheck.reentrantCheck(mobileRetrofitHolder, localInstance);
                     mobileRetrofitHolder = localInstance;
                 }
             }
@@ -273,12 +283,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     public final NumberRetrofit getNumberRetrofit() {
         Object localInstance = numberRetrofitHolder;
-        if (localInstance instanceof Uninitialized) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = numberRetrofitHolder;
-                if (localInstance instanceof Uninitialized) {
+                if (localInstance instanceof MemoizedSentinel) {
                     localInstance = getRetrofitBuilder().build().create(NumberRetrofit.class);
-                    Memoizer.store(numberRetrofitHolder, localInstance);
+                    DoubleCheck.reentrantCheck(numberRetrofitHolder, localInstance);
                     numberRetrofitHolder = localInstance;
                 }
             }
@@ -288,12 +298,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
     public final TicketRetrofit getTicketRetrofit() {
         Object localInstance = ticketRetrofitHolder;
-        if (localInstance instanceof Uninitialized) {
+        if (localInstance instanceof MemoizedSentinel) {
             synchronized (localInstance) {
                 localInstance = ticketRetrofitHolder;
-                if (localInstance instanceof Uninitialized) {
+                if (localInstance instanceof MemoizedSentinel) {
                     localInstance = getRetrofitBuilder().build().create(TicketRetrofit.class);
-                    Memoizer.store(ticketRetrofitHolder, localInstance);
+                    DoubleCheck.reentrantCheck(ticketRetrofitHolder, localInstance);
                     ticketRetrofitHolder = localInstance;
                 }
             }
@@ -314,18 +324,18 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
         }
 
-        public volatile Object lifecycleHolder = new Uninitialized();
+        public volatile Object lifecycleHolder = new MemoizedSentinel();
 
         @Override
-        public ActivityRetainedLifecycle b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Built once per retained component, not once per activity.
             Object localInstance = lifecycleHolder;
-            if (localInstance instanceof Uninitialized) {
+            if (localInstance instanceof MemoizedSentinel) {
                 synchronized (localInstance) {
                     localInstance = lifecycleHolder;
-                    if (localInstance instanceof Uninitialized) {
-                        localInstance = new dagger.hilt.android.internal.managers.c_2.d_2();
-                        Memoizer.store(lifecycleHolder, localInstance);
+                    if (localInstance instanceof MemoizedSentinel) {
+                        localInstance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        DoubleCheck.reentrantCheck(lifecycleHolder, localInstance);
                         lifecycleHolder = localInstance;
                     }
                 }
@@ -334,7 +344,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
         }
 
         @Override
-        public ActivityComponentBuilderBase a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             // Passes both parents so activity and fragment components can reach application-level
             // objects.
             return new ActivityComponentBuilder(applicationComponent, activityRetainedComponentImpl);
@@ -344,7 +354,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
          * Collects the inputs for a view model component. savedStateHandle stays null until
          * something sets it.
          */
-        public static final class ViewModelCBuilder implements ViewModelComponentBuilderBase {
+        public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
             public final ApplicationComponentImpl applicationComponent;
             public final ActivityRetainedComponentImpl activityRetainedComponent;
             public SavedStateHandle savedStateHandle;
@@ -354,6 +364,16 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                 this.activityRetainedComponent = activityRetainedComponent;
             }
 
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ViewModelCImpl(applicationComponent, activityRetainedComponent, savedStateHandle);
+            }
 
         }
 
@@ -390,12 +410,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
             public static NumberViewModel createNumberViewModel(ViewModelCImpl viewModelComponent) {
                 ApplicationComponentImpl applicationComponent = viewModelComponent.applicationComponent;
                 Object localInstance = applicationComponent.numberRepositoryHolder;
-                if (localInstance instanceof Uninitialized) {
+                if (localInstance instanceof MemoizedSentinel) {
                     synchronized (localInstance) {
                         localInstance = applicationComponent.numberRepositoryHolder;
-                        if (localInstance instanceof Uninitialized) {
+                        if (localInstance instanceof MemoizedSentinel) {
                             localInstance = new NumberRepository(applicationComponent.getNumberRetrofit());
-                            Memoizer.store(applicationComponent.numberRepositoryHolder, localInstance);
+                            DoubleCheck.reentrantCheck(applicationComponent.numberRepositoryHolder, localInstance);
                             applicationComponent.numberRepositoryHolder = localInstance;
                         }
                     }
@@ -406,10 +426,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
             public static TicketViewModel createTicketViewModel(ViewModelCImpl viewModelComponent) {
                 ApplicationComponentImpl applicationComponent = viewModelComponent.applicationComponent;
                 Object localInstance = applicationComponent.ticketRepositoryHolder;
-                if (localInstance instanceof Uninitialized) {
+                if (localInstance instanceof MemoizedSentinel) {
                     synchronized (localInstance) {
                         localInstance = applicationComponent.ticketRepositoryHolder;
-                        if (localInstance instanceof Uninitialized) {
+                        if (localInstance instanceof MemoizedSentinel) {
                             // The repository and the view model each get their own TicketMapper(9)
                             // instance rather than sharing one.
                             localInstance = new TicketRepository(
@@ -417,7 +437,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                                     new TicketMapper(9),
                                     new Mapper(12)
                             );
-                            Memoizer.store(applicationComponent.ticketRepositoryHolder, localInstance);
+                            DoubleCheck.reentrantCheck(applicationComponent.ticketRepositoryHolder, localInstance);
                             applicationComponent.ticketRepositoryHolder = localInstance;
                         }
                     }
@@ -428,7 +448,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
             @Override
             public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 // Sized for the six view models registered below.
-                s_2 mapBuilder = new s_2(6);
+                MapBuilder mapBuilder = MapBuilder.newMapBuilder(6);
                 // Keys are the fully qualified view model class names and must match the six keys
                 // in getViewModelFactoryBuilder. The ids 0 to 5 must match the cases in
                 // SwitchingProvider.get().
@@ -437,40 +457,40 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                     accountProvider = new SwitchingProvider<>(applicationComponent, activityRetainedComponent, viewModelCImpl, 0);
                     accountViewModelProvider = accountProvider;
                 }
-                ((Map) mapBuilder.a).put("com.garvivex.talvator.viewmodel.account.AccountViewModel", accountProvider);
+                mapBuilder.put("com.garvivex.talvator.viewmodel.account.AccountViewModel", accountProvider);
                 Provider<LoginViewModel> loginProvider = loginViewModelProvider;
                 if (loginProvider == null) {
                     loginProvider = new SwitchingProvider<>(applicationComponent, activityRetainedComponent, viewModelCImpl, 1);
                     loginViewModelProvider = loginProvider;
                 }
-                ((Map) mapBuilder.a).put("com.garvivex.talvator.viewmodel.login.LoginViewModel", loginProvider);
+                mapBuilder.put("com.garvivex.talvator.viewmodel.login.LoginViewModel", loginProvider);
                 Provider<MasterViewModel> masterProvider = masterViewModelProvider;
                 if (masterProvider == null) {
                     masterProvider = new SwitchingProvider<>(applicationComponent, activityRetainedComponent, viewModelCImpl, 2);
                     masterViewModelProvider = masterProvider;
                 }
-                ((Map) mapBuilder.a).put("com.garvivex.talvator.viewmodel.master.MasterViewModel", masterProvider);
+                mapBuilder.put("com.garvivex.talvator.viewmodel.master.MasterViewModel", masterProvider);
                 Provider<MobileViewModel> mobileProvider = mobileViewModelProvider;
                 if (mobileProvider == null) {
                     mobileProvider = new SwitchingProvider<>(applicationComponent, activityRetainedComponent, viewModelCImpl, 3);
                     mobileViewModelProvider = mobileProvider;
                 }
-                ((Map) mapBuilder.a).put("com.garvivex.talvator.viewmodel.mobile.MobileViewModel", mobileProvider);
+                mapBuilder.put("com.garvivex.talvator.viewmodel.mobile.MobileViewModel", mobileProvider);
                 Provider<NumberViewModel> numberProvider = numberViewModelProvider;
                 if (numberProvider == null) {
                     numberProvider = new SwitchingProvider<>(applicationComponent, activityRetainedComponent, viewModelCImpl, 4);
                     numberViewModelProvider = numberProvider;
                 }
-                ((Map) mapBuilder.a).put("com.garvivex.talvator.viewmodel.number.NumberViewModel", numberProvider);
+                mapBuilder.put("com.garvivex.talvator.viewmodel.number.NumberViewModel", numberProvider);
                 Provider<TicketViewModel> ticketProvider = ticketViewModelProvider;
                 if (ticketProvider == null) {
                     ticketProvider = new SwitchingProvider<>(applicationComponent, activityRetainedComponent, viewModelCImpl, 5);
                     ticketViewModelProvider = ticketProvider;
                 }
-                ((Map) mapBuilder.a).put("com.garvivex.talvator.viewmodel.ticket.TicketViewModel", ticketProvider);
+                mapBuilder.put("com.garvivex.talvator.viewmodel.ticket.TicketViewModel", ticketProvider);
                 // The returned map is read-only. The empty branch is never taken here, because six
                 // entries are always put.
-                return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+                return mapBuilder.build();
             }
 
             /**
@@ -493,12 +513,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                     switch (id) {
                         case 0:
                             Object localInstance = applicationComponent.accountRepositoryHolder;
-                            if (localInstance instanceof Uninitialized) {
+                            if (localInstance instanceof MemoizedSentinel) {
                                 synchronized (localInstance) {
                                     localInstance = applicationComponent.accountRepositoryHolder;
-                                    if (localInstance instanceof Uninitialized) {
+                                    if (localInstance instanceof MemoizedSentinel) {
                                         localInstance = new AccountRepository(applicationComponent.getAccountRetrofit());
-                                        Memoizer.store(applicationComponent.accountRepositoryHolder, localInstance);
+                                        DoubleCheck.reentrantCheck(applicationComponent.accountRepositoryHolder, localInstance);
                                         applicationComponent.accountRepositoryHolder = localInstance;
                                     }
                                 }
@@ -506,14 +526,14 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                             return (T) new AccountViewModel((AccountRepository) localInstance);
                         case 1:
                             localInstance = applicationComponent.loginRepositoryHolder;
-                            if (localInstance instanceof Uninitialized) {
+                            if (localInstance instanceof MemoizedSentinel) {
                                 synchronized (localInstance) {
                                     localInstance = applicationComponent.loginRepositoryHolder;
-                                    if (localInstance instanceof Uninitialized) {
+                                    if (localInstance instanceof MemoizedSentinel) {
                                         // The login repository and its view model get separate
                                         // Mapper(10) instances.
                                         localInstance = new LoginRepository(applicationComponent.getLoginRetrofit(), new Mapper(10));
-                                        Memoizer.store(applicationComponent.loginRepositoryHolder, localInstance);
+                                        DoubleCheck.reentrantCheck(applicationComponent.loginRepositoryHolder, localInstance);
                                         applicationComponent.loginRepositoryHolder = localInstance;
                                     }
                                 }
@@ -521,12 +541,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                             return (T) new LoginViewModel((LoginRepository) localInstance, new Mapper(10));
                         case 2:
                             localInstance = applicationComponent.masterRepositoryHolder;
-                            if (localInstance instanceof Uninitialized) {
+                            if (localInstance instanceof MemoizedSentinel) {
                                 synchronized (localInstance) {
                                     localInstance = applicationComponent.masterRepositoryHolder;
-                                    if (localInstance instanceof Uninitialized) {
+                                    if (localInstance instanceof MemoizedSentinel) {
                                         localInstance = new MasterRepository(applicationComponent.getMasterRetrofit(), new TicketMapper(8));
-                                        Memoizer.store(applicationComponent.masterRepositoryHolder, localInstance);
+                                        DoubleCheck.reentrantCheck(applicationComponent.masterRepositoryHolder, localInstance);
                                         applicationComponent.masterRepositoryHolder = localInstance;
                                     }
                                 }
@@ -534,12 +554,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                             return (T) new MasterViewModel((MasterRepository) localInstance, new TicketMapper(8));
                         case 3:
                             localInstance = applicationComponent.mobileRepositoryHolder;
-                            if (localInstance instanceof Uninitialized) {
+                            if (localInstance instanceof MemoizedSentinel) {
                                 synchronized (localInstance) {
                                     localInstance = applicationComponent.mobileRepositoryHolder;
-                                    if (localInstance instanceof Uninitialized) {
+                                    if (localInstance instanceof MemoizedSentinel) {
                                         localInstance = new MobileRepository(applicationComponent.getMobileRetrofit(), new Mapper(11));
-                                        Memoizer.store(applicationComponent.mobileRepositoryHolder, localInstance);
+                                        DoubleCheck.reentrantCheck(applicationComponent.mobileRepositoryHolder, localInstance);
                                         applicationComponent.mobileRepositoryHolder = localInstance;
                                     }
                                 }
@@ -563,7 +583,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
          * Collects the inputs for an activity component. activityParam stays null until something
          * sets it.
          */
-        public static final class ActivityComponentBuilder implements ActivityComponentBuilderBase {
+        public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             public final ApplicationComponentImpl applicationComponent;
             public final ActivityRetainedComponentImpl activityRetainedComponent;
             public Activity activityParam;
@@ -571,6 +591,17 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
             public ActivityComponentBuilder(ApplicationComponentImpl applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
                 this.applicationComponent = applicationComponent;
                 this.activityRetainedComponent = activityRetainedComponent;
+            }
+
+            @Override
+            public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity) {
+                this.activityParam = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ActivityComponentImpl(applicationComponent, activityRetainedComponent, activityParam);
             }
 
         }
@@ -591,8 +622,16 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
 
 
             @Override
-            public FragmentComponentBuilderBase a() {
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilder(applicationComponent, activityRetainedComponent, activityComponentImpl);
+            }
+
+            /**
+             * The same factory that the fragment components hand out.
+             */
+            @Override
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                return new FragmentComponentImpl(applicationComponent, activityRetainedComponent, activityComponentImpl, null).getHiltInternalFactoryFactory();
             }
 
             @Override
@@ -602,7 +641,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
             /**
              * Holds all three parent components for the fragment component it builds.
              */
-            public static final class FragmentComponentBuilder implements FragmentComponentBuilderBase {
+            public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
                 public final ApplicationComponentImpl applicationComponent;
                 public final ActivityRetainedComponentImpl activityRetainedComponent;
                 public final ActivityComponentImpl activityComponent;
@@ -612,6 +651,17 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                     this.applicationComponent = applicationComponent;
                     this.activityRetainedComponent = activityRetainedComponent;
                     this.activityComponent = activityComponent;
+                }
+
+                @Override
+                public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragmentParam = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentComponentImpl(applicationComponent, activityRetainedComponent, activityComponent, fragmentParam);
                 }
 
             }
@@ -664,10 +714,10 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                 }
 
                 @Override
-                public ViewModelFactories.Builder getViewModelFactoryBuilder() {
+                public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                     // A null context in the module throws here. The explicit check below covers a
                     // null application context.
-                    Application applicationParam = (Application) activityComponent.applicationComponent.contextModule.context.getApplicationContext();
+                    Application applicationParam = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(activityComponent.applicationComponent.contextModule).getApplicationContext();
                     Object participate = applicationParam;
                     if (participate == null) {
                         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -695,7 +745,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                     }
                     // The view model builder gets the application and retained components, so the
                     // view models it builds share the application's repositories.
-                    return new ViewModelFactories.Builder(applicationParam, viewModelClassKeys2, new ViewModelCBuilder(activityComponent.applicationComponent, activityComponent.activityRetainedComponent));
+                    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(applicationParam, viewModelClassKeys2, new ViewModelCBuilder(activityComponent.applicationComponent, activityComponent.activityRetainedComponent));
                 }
             }
         }

@@ -2,10 +2,14 @@ package app.di;
 
 import activityinjection.ActivityInjector;
 
-import generated.GeneratedComponentHolder;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base type of ActivityComponentImpl, combining the activity injector with the component holder.
  */
-public abstract class HiltActivityBase implements ActivityInjector, dagger.hilt.android.internal.managers.f_2.a_2, GeneratedComponentHolder {
+public abstract class HiltActivityBase implements ActivityComponent, ActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
 }

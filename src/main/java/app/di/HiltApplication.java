@@ -1,22 +1,29 @@
 package app.di;
 
-import app.BaseApplication;
+import android.app.Application;
 
 import com.garvivex.talvator.MyApplication;
 
-import generated.GeneratedApplicationComponent;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Concrete subclasses must be MyApplication, or the cast in onCreate throws ClassCastException.
  */
-public abstract class HiltApplication extends BaseApplication implements GeneratedApplicationComponent {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+public abstract class HiltApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new ApplicationComponentImpl(new ApplicationContextModule(HiltApplication.this));
+        }
     });
 
     @Override
     public final Object generatedComponent() {
         // onCreate uses this same object for injection.
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -25,7 +32,7 @@ public abstract class HiltApplication extends BaseApplication implements Generat
      */
     @Override
     public void onCreate() {
-        ((ApplicationInjector) componentManager.i()).injectApplication((MyApplication) this);
+        ((ApplicationInjector) componentManager.generatedComponent()).injectApplication((MyApplication) this);
         super.onCreate();
     }
 }

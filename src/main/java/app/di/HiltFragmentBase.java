@@ -9,16 +9,18 @@ import app.talvator.nav.SplashFragmentInjector;
 import fragmentinjection.TicketAddFragmentInjector;
 import app.talvator.nav.TicketDetailFragmentInjector;
 
-import generated.GeneratedComponentHolder;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The fragment component must implement one injector per fragment. Adding a fragment means adding
  * its interface here and an override in FragmentComponentImpl.
  */
 public abstract class HiltFragmentBase
-        implements AccountSelectFragmentInjector,
+        implements FragmentComponent,
+        AccountSelectFragmentInjector,
         HomeFragmentInjector,
         LoginNewFragmentInjector,
         NumberSelectFragmentInjector,
@@ -26,7 +28,7 @@ public abstract class HiltFragmentBase
         SplashFragmentInjector,
         TicketAddFragmentInjector,
         TicketDetailFragmentInjector,
-        ViewModelFactories.ViewModelFactoryEntryPoint,
-        GeneratedComponentHolder {
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 
 }

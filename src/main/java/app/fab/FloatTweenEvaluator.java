@@ -3,7 +3,6 @@ package app.fab;
 import android.animation.FloatEvaluator;
 import android.animation.TypeEvaluator;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
  /**
   * Linear float tween where any result below 0.1, negatives included, becomes exactly 0; e.g.

@@ -2,7 +2,6 @@ package app.fab;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
 public class RotationPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public RotationPreDrawListener(FloatingActionButtonImpl fab) { this.fab = fab; }

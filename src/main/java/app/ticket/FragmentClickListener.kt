@@ -12,9 +12,10 @@ import com.garvivex.talvator.ui.fragment.TicketDetailFragment
 import com.garvivex.elvidente.R
 import app.talvator.nav.NumberSelectToHomeAction
 import app.talvator.nav.TicketDetailToHomeAction
-import app.util.AppDialogHelper
+import helpers.AppDialogHelper
 import app.login.LoginActions
 import app.login.LoginSuspendAction
+import com.garvivex.talvator.viewmodel.login.LoginViewModel
 import kotlinx.coroutines.launch
 
 // kind selects which screen's click handling runs for the held target
@@ -31,20 +32,20 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                 // listener's onClose runs.
                 val dialog = target as UploadSuccessDialog
                 dialog.updateState(isSuccess = false, showClose = false)
-                dialog.listener.onClose()
+                dialog.listener.onUploadDone()
             }
             1 -> {
                 val fragment = target as AccountSelectFragment
                 val defaultIndex = AccountSelectFragment.DEFAULT_INDEX
-                NavHostFragment.findNavController(fragment).g()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             2 -> {
                 val fragment = target as LoginNewFragment
                 val defaultIndex = LoginNewFragment.DEFAULT_INDEX
-                val serverConstants = fragment.serverConstants
+                val serverConstants = fragment.authHelper
                 // The connectivity check comes first. When offline, no credentials are read and
                 // neither field is flagged.
-                if (serverConstants.isOnline(fragment.requireContext())) {
+                if (serverConstants.isConnected(fragment.requireContext())) {
                     // The keyboard is hidden only when both the fragment's view and its activity
                     // are present. Otherwise the login still proceeds.
                     fragment.view?.let { v ->
@@ -54,11 +55,11 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                         }
                     }
                     val binding = fragment.binding!!
-                    val username = binding.username.getText()?.trim().toString()
+                    val username = binding.login.getText()?.trim().toString()
                     val password = binding.password.getText()!!.trim().toString()
                     // Both values are trimmed first, so whitespace-only input counts as empty.
                     if (username.isNotEmpty() && password.isNotEmpty()) {
-                        val vm = fragment.loginViewModel
+                        val vm = fragment.loginViewModel.value as LoginViewModel
                         val action = LoginActions.Login
                         // The login runs in viewModelScope, so it is cancelled when the view model
                         // is cleared rather than when this view goes away.
@@ -66,7 +67,7 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                     } else {
                         AppDialogHelper.showError(fragment, fragment.requireActivity(), fragment.getString(R.string.login_error_empty))
                         // Both fields are flagged even when only one of them is empty.
-                        binding.username.error = fragment.defaultKey
+                        binding.login.error = fragment.defaultKey
                         binding.password.error = fragment.defaultKey
                     }
                 } else {
@@ -77,15 +78,15 @@ class FragmentClickListener private constructor(val kind: Int, val target: Any) 
                 val fragment = target as NumberSelectFragment
                 val defaultIndex = NumberSelectFragment.DEFAULT_INDEX
                 val master = fragment.master
-                val message = AppDialogHelper.buildMessage(master)
-                AppDialogHelper.runAction(fragment, NumberSelectToHomeAction(message, null))
+                val message = AppDialogHelper.toJson(master)
+                AppDialogHelper.navigate(fragment, NumberSelectToHomeAction(message, null))
             }
             else -> {
                 val fragment = target as TicketDetailFragment
                 val noValue = TicketDetailFragment.NO_VALUE
                 val master = fragment.master
-                val message = AppDialogHelper.buildMessage(master)
-                AppDialogHelper.runAction(fragment, TicketDetailToHomeAction(message, null))
+                val message = AppDialogHelper.toJson(master)
+                AppDialogHelper.navigate(fragment, TicketDetailToHomeAction(message, null))
             }
         }
     }

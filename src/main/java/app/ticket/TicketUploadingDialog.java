@@ -12,19 +12,19 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.k0_2;
+import app.databinding.TicketUploadingBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garvivex.elvidente.R;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Full-screen, non-cancelable dialog with an animation and a return button.
  */
 public final class TicketUploadingDialog extends DialogFragment {
 
-    public k0_2 binding;
+    public TicketUploadingBinding binding;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public final class TicketUploadingDialog extends DialogFragment {
         // be a LinearLayout for the cast below.
         id = R.id.animationView;
         Object foundView;
-        LottieAnimationView animationView = (LottieAnimationView) (foundView = ViewFinder.findChildView(viewRoot, id));
+        LottieAnimationView animationView = (LottieAnimationView) (foundView = ViewBindings.findChildViewById(viewRoot, id));
         if (foundView == null) {
             String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -60,7 +60,7 @@ public final class TicketUploadingDialog extends DialogFragment {
 
 
             id = R.id.buttonreturn;
-            AppCompatButton buttonreturn = (AppCompatButton) (foundView = ViewFinder.findChildView(viewRoot, id));
+            AppCompatButton buttonreturn = (AppCompatButton) (foundView = ViewBindings.findChildViewById(viewRoot, id));
             if (foundView == null) {
                 String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -68,21 +68,14 @@ public final class TicketUploadingDialog extends DialogFragment {
             } else {
 
 
-                this.binding = new k0_2((LinearLayout) viewRoot,
+                this.binding = new TicketUploadingBinding((LinearLayout) viewRoot,
                             animationView,buttonreturn
                         );
 
-                LinearLayout root = binding.k();
+                LinearLayout root = binding.getRoot();
 
                 // The dialog must not be dismissed by the user
-                this.mCancelable = false;
-                // The flag covers a dialog created later, and setCancelable covers one that
-                // already exists.
-                Dialog dialog = this.mDialog;
-                if (dialog != null) {
-                    dialog.setCancelable(false);
-
-                }
+                setCancelable(false);
 
                 return root;
 

@@ -27,8 +27,8 @@ import com.garvivex.talvator.ui.library.customfonts.MyTextViewPoppinsBold;
 import com.garvivex.talvator.ui.library.customfonts.MyTextViewPoppinsSemiBold;
 import com.garvivex.elvidente.R;
 
-import app.json.JsonMapper;
-import app.helpers.AppDialogHelper;
+import com.google.gson.Gson;
+import helpers.AppDialogHelper;
 
 import java.sql.Date;
 import java.text.DateFormat;
@@ -36,8 +36,8 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-import app.views.ViewFinder;
-import app.reflect.TypeTokenBase;
+import androidx.viewbinding.ViewBindings;
+import com.google.gson.reflect.TypeToken;
 import app.databinding.UploadSuccessBinding;
 
 /**
@@ -92,7 +92,7 @@ public final class UploadSuccessDialog extends DialogFragment {
         // NullPointerException naming its resource, so the layout must contain all nine IDs.
         id = R.id.animationView;
         Object foundView;
-        LottieAnimationView animationView = (LottieAnimationView) (foundView = ViewFinder.findChildView(viewRoot, id));
+        LottieAnimationView animationView = (LottieAnimationView) (foundView = ViewBindings.findChildViewById(viewRoot, id));
         if (foundView == null) {
             String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -101,7 +101,7 @@ public final class UploadSuccessDialog extends DialogFragment {
 
 
             id = R.id.bankimage;
-            ImageView bankimage = (ImageView) (foundView = ViewFinder.findChildView(viewRoot, id));
+            ImageView bankimage = (ImageView) (foundView = ViewBindings.findChildViewById(viewRoot, id));
             if (foundView == null) {
                 String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -110,7 +110,7 @@ public final class UploadSuccessDialog extends DialogFragment {
 
 
                 id = R.id.bankname;
-                MyTextViewPoppinsSemiBold bankname = (MyTextViewPoppinsSemiBold) (foundView = ViewFinder.findChildView(viewRoot, id));
+                MyTextViewPoppinsSemiBold bankname = (MyTextViewPoppinsSemiBold) (foundView = ViewBindings.findChildViewById(viewRoot, id));
                 if (foundView == null) {
                     String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -119,7 +119,7 @@ public final class UploadSuccessDialog extends DialogFragment {
 
 
                     id = R.id.bankowner;
-                    MyTextViewPoppinsBold bankowner = (MyTextViewPoppinsBold) (foundView = ViewFinder.findChildView(viewRoot, id));
+                    MyTextViewPoppinsBold bankowner = (MyTextViewPoppinsBold) (foundView = ViewBindings.findChildViewById(viewRoot, id));
                     if (foundView == null) {
                         String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -128,7 +128,7 @@ public final class UploadSuccessDialog extends DialogFragment {
 
 
                         id = R.id.code;
-                        MyTextViewPoppinsBold code = (MyTextViewPoppinsBold) (foundView = ViewFinder.findChildView(viewRoot, id));
+                        MyTextViewPoppinsBold code = (MyTextViewPoppinsBold) (foundView = ViewBindings.findChildViewById(viewRoot, id));
                         if (foundView == null) {
                             String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -137,7 +137,7 @@ public final class UploadSuccessDialog extends DialogFragment {
 
 
                             id = R.id.date;
-                            MyTextViewPoppinsBold date = (MyTextViewPoppinsBold) (foundView = ViewFinder.findChildView(viewRoot, id));
+                            MyTextViewPoppinsBold date = (MyTextViewPoppinsBold) (foundView = ViewBindings.findChildViewById(viewRoot, id));
                             if (foundView == null) {
                                 String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -146,7 +146,7 @@ public final class UploadSuccessDialog extends DialogFragment {
 
 
                                 id = R.id.fab;
-                                FloatingActionButton fab = (FloatingActionButton) (foundView = ViewFinder.findChildView(viewRoot, id));
+                                FloatingActionButton fab = (FloatingActionButton) (foundView = ViewBindings.findChildViewById(viewRoot, id));
                                 if (foundView == null) {
                                     String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -155,7 +155,7 @@ public final class UploadSuccessDialog extends DialogFragment {
 
 
                                     id = R.id.time;
-                                    MyTextViewPoppinsBold time = (MyTextViewPoppinsBold) (foundView = ViewFinder.findChildView(viewRoot, id));
+                                    MyTextViewPoppinsBold time = (MyTextViewPoppinsBold) (foundView = ViewBindings.findChildViewById(viewRoot, id));
                                     if (foundView == null) {
                                         String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -164,7 +164,7 @@ public final class UploadSuccessDialog extends DialogFragment {
 
 
                                         id = R.id.value;
-                                        MyTextViewPoppinsBold value = (MyTextViewPoppinsBold) (foundView = ViewFinder.findChildView(viewRoot, id));
+                                        MyTextViewPoppinsBold value = (MyTextViewPoppinsBold) (foundView = ViewBindings.findChildViewById(viewRoot, id));
                                         if (foundView == null) {
                                             String missingId = viewRoot.getResources().getResourceName(id);
 
@@ -184,20 +184,13 @@ public final class UploadSuccessDialog extends DialogFragment {
                                             RelativeLayout root = (RelativeLayout) viewRoot;
 
                                             // The dialog must not be dismissed by the user
-                                            this.mCancelable = false;
-                                            // mCancelable covers a dialog created later, and
-                                            // setCancelable covers one that already exists; both
-                                            // are needed.
-                                            Dialog dialog = this.mDialog;
-                                            if (dialog != null) {
-                                                dialog.setCancelable(false);
-                                            }
+                                            setCancelable(false);
 
                                             // The type tokens pass the full generic type to the
                                             // mapper, and the untyped result is cast back to the
                                             // expected class.
-                                            Account account = (Account) new JsonMapper().fromJson(accountJson, new AccountTypeToken().type);
-                                            Master master = (Master) new JsonMapper().fromJson(masterJson, new MasterTypeToken().type);
+                                            Account account = (Account) new Gson().fromJson(accountJson, new AccountTypeToken().getType());
+                                            Master master = (Master) new Gson().fromJson(masterJson, new MasterTypeToken().getType());
 
                                             binding.bankowner
                                                      .setText(account.getHolderName());
@@ -207,7 +200,7 @@ public final class UploadSuccessDialog extends DialogFragment {
                                             // the image view keeps its layout content.
                                             if (context != null) {
                                                 RequestBuilder<Drawable> requestBuilder = Glide.with(context)
-                                                        .load(AppDialogHelper.resolveImage(this, account.getBankLogo()));
+                                                        .load(AppDialogHelper.resolveImageUrl(this, account.getBankLogo()));
                                                 requestBuilder.into(binding.bankimage);
                                             }
 
@@ -273,9 +266,9 @@ public final class UploadSuccessDialog extends DialogFragment {
      * Concrete subclasses fix the generic argument so TypeTokenBase can expose it through its type
      * field.
      */
-    public static final class MasterTypeToken extends TypeTokenBase<Master> {
+    public static final class MasterTypeToken extends TypeToken<Master> {
     }
 
-    public static final class AccountTypeToken extends TypeTokenBase<Account> {
+    public static final class AccountTypeToken extends TypeToken<Account> {
     }
 }

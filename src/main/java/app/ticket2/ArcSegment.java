@@ -1,15 +1,16 @@
 package app.ticket2;
 
-import app.shape.CornerShape;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public class ArcSegment extends CornerShape {
+public class ArcSegment extends CornerTreatment {
 
     public ArcSegment() {
-        super(9);
+        super();
     }
 
     @Override
-    public void drawArc(PathBuilder builder, float angle, float interpolation, float radius) {
+    public void getCornerPath(ShapePath builder, float angle, float interpolation, float radius) {
         builder.reset(0.0f, radius * interpolation, 180.0f, 180.0f - angle);
         double scaledRadius = radius;
         double scale = interpolation;

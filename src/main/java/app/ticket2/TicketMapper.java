@@ -3,10 +3,9 @@ package app.ticket2;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.fragment.app.k0_2;
+import app.upload.PhotoUploadForm;
 
-import app.charset.DefaultCharsets;
-import app.collections.CollectionUtils;
+import kotlin.text.Charsets;
 import app.common.Component;
 import app.data.MasterRecognition;
 import app.data.Ticket;
@@ -14,24 +13,23 @@ import app.data.TicketAlertProduction;
 import app.data.TicketDomain;
 import app.data.TicketsByDate;
 import app.di.AppModule;
-import app.engine.ResourceHolder;
-import app.errors.LateinitPropertyException;
-import app.errors.NothingValueException;
+import com.bumptech.glide.load.engine.Resource;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.KotlinNothingValueException;
 import app.factory.InstanceFactory;
-import app.gif.GifImage;
-import app.http.ByteArrayRequestBody;
-import app.http.FileRequestBody;
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.httputil.HttpUtils;
-import app.load.FileEncoder;
-import app.load.LoadOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Options;
 import app.manager.ActivityWaiter;
 import app.mapper.ResponseMapper;
 import app.network.ConnectionResult;
-import app.resource.ByteArrayResource;
-import app.strings.StringConcat;
-import app.transcode.BytesTranscoder;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.material.shape.ShapePath;
 import app.upload.MultipartRequest;
 import app.util.BufferUtils;
 
@@ -56,8 +54,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Pattern;
 
-public class TicketMapper implements FileEncoder,
-        BytesTranscoder,
+public class TicketMapper implements ResourceEncoder,
+        ResourceTranscoder<GifDrawable, byte[]>,
         ActivityWaiter,
         ResponseMapper,
         InstanceFactory,
@@ -67,22 +65,22 @@ public class TicketMapper implements FileEncoder,
     }
 
     public static void throwNothingValueException() {
-        NothingValueException exception = new NothingValueException();
+        KotlinNothingValueException exception = new KotlinNothingValueException();
         // Trimming the trace makes it start at the caller and not at this helper.
         sanitizeStackTrace(exception, TicketMapper.class.getName());
         throw exception;
     }
 
-    public static void throwLateinitPropertyException(String propertyName) {
-        String message = androidx.compose.ui.platform.g_2.a("lateinit property ", propertyName, " has not been initialized");
-        LateinitPropertyException exception = new LateinitPropertyException(message);
+    public static void throwUninitializedProperty(String propertyName) {
+        String message = "lateinit property " + propertyName + " has not been initialized";
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
         sanitizeStackTrace(exception, TicketMapper.class.getName());
         throw exception;
     }
 
     public static void checkExpressionValueIsNotNull(Object value, String expression) {
         if (value == null) {
-            IllegalStateException exception = new IllegalStateException(StringConcat.concat(expression, " must not be null"));
+            IllegalStateException exception = new IllegalStateException(expression + " must not be null");
             sanitizeStackTrace(exception, TicketMapper.class.getName());
             throw exception;
         }
@@ -96,9 +94,9 @@ public class TicketMapper implements FileEncoder,
         }
     }
 
-    public static void checkNotNullExpressionValue(Object value, String expression) {
+    public static void checkNotNullMessage(Object value, String expression) {
         if (value == null) {
-            NullPointerException exception = new NullPointerException(StringConcat.concat(expression, " must not be null"));
+            NullPointerException exception = new NullPointerException(expression + " must not be null");
             sanitizeStackTrace(exception, TicketMapper.class.getName());
             throw exception;
         }
@@ -122,19 +120,18 @@ public class TicketMapper implements FileEncoder,
         }
     }
 
-    public MultipartRequest toMultipartPart(k0_2 domainModel) {
+    public MultipartRequest toPhotoUpload(PhotoUploadForm domainModel) {
         checkNotNullParameter(domainModel, "domainModel");
-        String key = (String) domainModel.g;
-        String text = (String) domainModel.h;
+        String key = domainModel.token;
+        String text = domainModel.masterId;
         MediaType.Companion companion = MediaType.Companion;
         MediaType mediaType = MediaType.Companion.get("multipart/form-data");
         // Checked before getBytes so a null text fails with a named NullPointerException.
         checkNotNullParameter(text, "$this$toRequestBody");
-        Charset charset = DefaultCharsets.UTF_8;
+        Charset charset = Charsets.UTF_8;
         // If the media type carries no charset, "; charset=utf-8" is appended and the text is
         // encoded as UTF-8; otherwise its own charset is used for both.
         if (mediaType != null) {
-            Pattern pattern = MediaType.TYPE_PATTERN;
             Charset mediaCharset = mediaType.charset(null);
             if (mediaCharset == null) {
                 mediaType = MediaType.Companion.get(mediaType + "; charset=utf-8");
@@ -143,16 +140,15 @@ public class TicketMapper implements FileEncoder,
             }
         }
         byte[] bytes = text.getBytes(charset);
-        checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
+        checkNotNullMessage(bytes, "(this as java.lang.String).getBytes(charset)");
         int length = bytes.length;
-        HttpUtils.checkOffsetAndCount(bytes.length, 0, length);
-        ByteArrayRequestBody value = new ByteArrayRequestBody(bytes, mediaType, length, 0);
-        String name = ((File) domainModel.i).getName();
-        File file = (File) domainModel.i;
+        RequestBody value = RequestBody.create(bytes, mediaType, 0, length);
+        String name = domainModel.file.getName();
+        File file = domainModel.file;
         MediaType fileType = MediaType.Companion.get("multipart/form-data");
         checkNotNullParameter(file, "$this$asRequestBody");
         // The part is always named "ImageFile" and uses the file's own name as its filename.
-        MultipartBody.Part value2 = MultipartBody.Part.createFormData("ImageFile", name, new FileRequestBody(file, fileType));
+        MultipartBody.Part value2 = MultipartBody.Part.createFormData("ImageFile", name, RequestBody.create(file, fileType));
         return new MultipartRequest(key, value, value2);
     }
 
@@ -162,11 +158,11 @@ public class TicketMapper implements FileEncoder,
     }
 
     @Override
-    public boolean encode(Object data, File file, LoadOptions options) {
-        GifImage gif = (GifImage) ((ResourceHolder) data).get();
+    public boolean encode(Object data, File file, Options options) {
+        GifDrawable gif = (GifDrawable) ((Resource) data).get();
         boolean encoded;
         try {
-            BufferUtils.toFile(gif.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(gif.getBuffer(), file);
             encoded = true;
         } catch (IOException exception) {
             // 5 is Log.WARN, so nothing is logged unless that level is enabled for the tag; the
@@ -180,8 +176,8 @@ public class TicketMapper implements FileEncoder,
     }
 
     @Override
-    public ResourceHolder<byte[]> transcode(ResourceHolder<GifImage> toTranscode, LoadOptions options) {
-        ByteBuffer buffer = toTranscode.get().state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
+        ByteBuffer buffer = toTranscode.get().getBuffer();
         AtomicReference bufferRef = BufferUtils.BUFFER_REF;
         BufferUtils.ArrayView view;
         // Only a writable, array-backed buffer can share its backing array; anything else falls
@@ -203,7 +199,7 @@ public class TicketMapper implements FileEncoder,
             ((Buffer) copy).position(0);
             copy.get(bytes);
         }
-        return new ByteArrayResource(bytes);
+        return new BytesResource(bytes);
     }
 
     // Drops every stack frame up to and including the last one belonging to the given class.
@@ -219,7 +215,7 @@ public class TicketMapper implements FileEncoder,
         // If the class never appears, lastIndex goes from -1 to 0 and the whole trace is kept.
         lastIndex++;
         // The last matching frame is used, so a check called from inside this class, as
-        // toMultipartPart does, also drops that caller's frame.
+        // toPhotoUpload does, also drops that caller's frame.
         throwable.setStackTrace(Arrays.copyOfRange(stackTrace, lastIndex, length));
         return throwable;
     }
@@ -239,11 +235,11 @@ public class TicketMapper implements FileEncoder,
         return first < second ? -1 : first == second ? 0 : 1;
     }
 
-    // Frame 4 is the method that called the null check.
+    // Frame 3 is the method that called the null check.
     public static String createParameterIsNullMessage(String paramName) {
         // The index is only right when this is called directly from one of the check methods here;
         // adding a wrapper in between shifts the frame.
-        StackTraceElement element = Thread.currentThread().getStackTrace()[4];
+        StackTraceElement element = Thread.currentThread().getStackTrace()[3];
         return "Parameter specified as non-null is null: method " + element.getClassName() + "."
                 + element.getMethodName() + ", parameter " + paramName;
     }
@@ -257,7 +253,7 @@ public class TicketMapper implements FileEncoder,
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(LoadOptions options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         // This pairs with encode, which writes the decoder's raw GIF bytes instead of re-encoding
         // the frames.
         return EncodeStrategy.SOURCE;
@@ -272,13 +268,13 @@ public class TicketMapper implements FileEncoder,
         return new ConnectionResult(connection);
     }
 
-    public void moveToStart(float length, float center, float interpolation, PathBuilder builder) {
+    public void moveToStart(float length, float center, float interpolation, ShapePath builder) {
         builder.lineTo(length, 0.0f);
     }
 
     public List<TicketsByDate> mapChartData(List<TicketTotalByDateJson> list) {
         // The result is presized and keeps the input order; an empty list gives an empty result.
-        ArrayList<TicketsByDate> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+        ArrayList<TicketsByDate> result = new ArrayList<>(list.size());
         Iterator<TicketTotalByDateJson> iterator = list.iterator();
         while (iterator.hasNext()) {
             result.add(mapChartPoint(iterator.next()));
@@ -287,7 +283,7 @@ public class TicketMapper implements FileEncoder,
     }
 
     public List<Ticket> mapTickets(List<TicketJson> list) {
-        ArrayList<Ticket> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+        ArrayList<Ticket> result = new ArrayList<>(list.size());
         Iterator<TicketJson> iterator = list.iterator();
         while (iterator.hasNext()) {
             result.add(mapTicket(iterator.next()));

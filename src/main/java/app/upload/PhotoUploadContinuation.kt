@@ -1,16 +1,16 @@
 package app.upload
 
 import android.util.Log
-import androidx.fragment.app.k0_2
+import masterrepo.MasterRepository
 import kotlinx.coroutines.flow.flow
 import result.ApiResult
-import retrofit.ext.HttpException
+import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.HttpURLConnection
 
 suspend fun PhotoUploadContinuation(
     repository: MasterRepository,
-    multipartForm: k0_2
+    multipartForm: PhotoUploadForm
 ) = flow<ApiResult<Any>> {
     // Loading is emitted before the converter and network calls, on every collection.
     emit(ApiResult.Loading)

@@ -1,7 +1,6 @@
 package coroutine.threadcontext
 
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.Symbol
 import kotlin.coroutines.CoroutineContext
 
 internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
@@ -30,7 +29,7 @@ internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any
  * Restores thread context that was previously updated by [updateThreadContext].
  * [oldState] is the value returned by [updateThreadContext].
  */
-internal fun restoreThreadContext(context: CoroutineContext, oldState: Any) {
+internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     when {
         oldState === NO_THREAD_ELEMENTS -> return // very fast path when there are no thread context elements
 

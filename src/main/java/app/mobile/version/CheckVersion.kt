@@ -4,16 +4,16 @@ import android.util.Log
 import result.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 import com.garvivex.talvator.domain.mobile.Mobile
-import com.garvivex.talvator.repository.mobile.MobileRepository
-import retrofit.ext.HttpException
-import mobileapi.MobileApi
+import mobilerepo.MobileRepository
+import retrofit2.HttpException
+import mobileapi.MobileRetrofit
 import java.net.ConnectException
 
 /**
  * Emits Loading first, then one Success or one mapped error. Exceptions become results and are not
  * rethrown.
  */
-suspend fun FlowCollector<ApiResult<Mobile>>.checkVersion(mobileApi: MobileApi, mobileRepository: MobileRepository) {
+suspend fun FlowCollector<ApiResult<Mobile>>.checkVersion(mobileApi: MobileRetrofit, mobileRepository: MobileRepository) {
     emit(ApiResult.Loading)
 
     try {

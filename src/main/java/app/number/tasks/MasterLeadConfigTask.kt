@@ -1,8 +1,9 @@
 package app.number.tasks
 
 import androidx.lifecycle.viewModelScope
-import data.ApiResult
+import result.ApiResult
 import com.garvivex.talvator.viewmodel.number.NumberViewModel
+import numberapi.LoginSession
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -16,7 +17,7 @@ class MasterLeadConfigTask(
     class MasterLeadConfigPublish(
         private val viewModel: NumberViewModel
     ) {
-        suspend fun publish(result: ApiResult) {
+        suspend fun publish(result: ApiResult<LoginSession>) {
             viewModel.loginState.value = result
         }
     }

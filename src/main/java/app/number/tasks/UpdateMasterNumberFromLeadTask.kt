@@ -1,9 +1,10 @@
 package app.number.tasks
 
 import androidx.lifecycle.viewModelScope
-import data.ApiResult
+import result.ApiResult
 import com.garvivex.talvator.datasource.retrofit.number.WANumber
 import com.garvivex.talvator.viewmodel.number.NumberViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -13,12 +14,12 @@ class UpdateMasterNumberFromLeadTask(
     private val masterKey: String,
     private val numbers: List<WANumber>,
     private val index: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     class UpdateMasterNumberFromLeadPublish(
         private val viewModel: NumberViewModel
     ) {
-        suspend fun publish(result: ApiResult) {
+        suspend fun publish(result: ApiResult<Boolean>) {
             // Each emitted result overwrites numberCheck, so earlier results are lost.
             viewModel.numberCheck.value = result
         }
@@ -35,4 +36,9 @@ class UpdateMasterNumberFromLeadTask(
                 UpdateMasterNumberFromLeadPublish(viewModel).publish(result)
             }.launchIn(viewModel.viewModelScope)
     }
+
+    /**
+     * Lets the task be launched as a coroutine block.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

@@ -1,9 +1,10 @@
 package app.number.tasks
 
 import androidx.lifecycle.viewModelScope
-import data.ApiResult
+import result.ApiResult
 import com.garvivex.talvator.datasource.retrofit.number.WANumber
 import com.garvivex.talvator.viewmodel.number.NumberViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -13,12 +14,12 @@ class UpdateMasterNumberTask(
     private val masterKey: String,
     private val number: WANumber,
     private val index: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     class UpdateMasterNumberPublish(
         private val viewModel: NumberViewModel
     ) {
-        suspend fun publish(result: ApiResult) {
+        suspend fun publish(result: ApiResult<WANumber>) {
             // Each emitted result overwrites waNumber, so it holds only the latest one.
             viewModel.waNumber.value = result
         }
@@ -35,4 +36,9 @@ class UpdateMasterNumberTask(
                 UpdateMasterNumberPublish(viewModel).publish(result)
             }.launchIn(viewModel.viewModelScope)
     }
+
+    /**
+     * Lets the task be launched as a coroutine block.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

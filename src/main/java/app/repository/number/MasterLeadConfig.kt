@@ -3,8 +3,8 @@ package app.repository.number
 import android.util.Log
 import result.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
-import com.garvivex.talvator.repository.number.NumberRepository
-import retrofit.ext.HttpException
+import app.repository.number.NumberRepository
+import retrofit2.HttpException
 import numberapi.LoginSession
 import java.net.ConnectException
 
@@ -16,7 +16,7 @@ suspend fun FlowCollector<ApiResult<LoginSession>>.getMasterLeadConfig(
     emit(ApiResult.Loading)
 
     try {
-        val response = numberRepository.retrofit.getMasterLeadConfig(updatedAt, count)
+        val response = numberRepository.numberRetrofit.getMasterLeadConfig(updatedAt, count)
 
         // On success, collectors see Loading, Done, then the data. Errors skip Done.
         emit(ApiResult.Done)

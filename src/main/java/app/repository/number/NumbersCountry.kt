@@ -3,11 +3,12 @@ package app.repository.number
 import android.util.Log
 import result.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
-import com.garvivex.talvator.repository.number.NumberRepository
-import retrofit.ext.HttpException
+import app.repository.number.NumberRepository
+import retrofit2.HttpException
+import com.garvivex.talvator.datasource.retrofit.number.CountryNumber
 import java.net.ConnectException
 
-suspend fun FlowCollector<ApiResult<List<Any>>>.getNumbersCountry(
+suspend fun FlowCollector<ApiResult<List<CountryNumber>>>.getNumbersCountry(
     numberRepository: NumberRepository,
     baseId: String,
     count: Int
@@ -15,7 +16,7 @@ suspend fun FlowCollector<ApiResult<List<Any>>>.getNumbersCountry(
     emit(ApiResult.Loading)
 
     try {
-        val response = numberRepository.retrofit.getNumbersCountry(baseId, count)
+        val response = numberRepository.numberRetrofit.getNumbersCountry(baseId, count)
 
         // Done comes before Success, so the order is Loading, Done, data. Failures never emit
         // Done.

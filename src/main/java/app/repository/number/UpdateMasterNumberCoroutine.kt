@@ -1,18 +1,18 @@
 package app.repository.number
 
-import api.ApiResult
-import api.ApiResult.BadRequest
-import api.ApiResult.ConnectionError
-import api.ApiResult.Done
-import api.ApiResult.Loading
-import api.ApiResult.ServerError
-import api.ApiResult.SessionError
-import api.ApiResult.Success
+import result.ApiResult
+import result.ApiResult.BadRequest
+import result.ApiResult.ConnectionError
+import result.ApiResult.Done
+import result.ApiResult.Loading
+import result.ApiResult.ServerError
+import result.ApiResult.SessionError
+import result.ApiResult.Success
 import android.util.Log
 import com.garvivex.talvator.datasource.retrofit.number.WANumber
 import java.net.ConnectException
 import kotlinx.coroutines.flow.FlowCollector
-import retrofit.ext.HttpException
+import retrofit2.HttpException
 
 /**
  * Runs one master-number update and reports its progress to the collector as ApiResult values.
@@ -23,7 +23,7 @@ class UpdateMasterNumberCoroutine(
     private val number: WANumber,
     private val version: Int
 ) {
-    suspend operator fun invoke(flow: FlowCollector<ApiResult>){
+    suspend operator fun invoke(flow: FlowCollector<ApiResult<WANumber>>){
 
         // Loading is always sent first, before the network call starts.
         flow.emit(Loading)
@@ -33,7 +33,7 @@ class UpdateMasterNumberCoroutine(
             // Done comes before Success, so collectors see the call finish before the body
             // arrives.
             flow.emit(Done)
-            flow.emit(Success(body = result))
+            flow.emit(Success(result))
 
         } catch (exception: Exception) {
 

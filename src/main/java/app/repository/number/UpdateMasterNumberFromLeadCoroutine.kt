@@ -1,18 +1,18 @@
 package app.repository.number
 
-import api.ApiResult
-import api.ApiResult.BadRequest
-import api.ApiResult.ConnectionError
-import api.ApiResult.Done
-import api.ApiResult.Loading
-import api.ApiResult.ServerError
-import api.ApiResult.SessionError
-import api.ApiResult.Success
+import result.ApiResult
+import result.ApiResult.BadRequest
+import result.ApiResult.ConnectionError
+import result.ApiResult.Done
+import result.ApiResult.Loading
+import result.ApiResult.ServerError
+import result.ApiResult.SessionError
+import result.ApiResult.Success
 import android.util.Log
 import com.garvivex.talvator.datasource.retrofit.number.WANumber
 import java.net.ConnectException
 import kotlinx.coroutines.flow.FlowCollector
-import retrofit.ext.HttpException
+import retrofit2.HttpException
 
 /**
  * Sends the whole list of numbers in one call and reports progress the same way as the
@@ -24,7 +24,7 @@ class UpdateMasterNumberFromLeadCoroutine(
     private val numbers: List<WANumber>,
     private val version: Int
 ) {
-    suspend operator fun invoke(flow: FlowCollector<ApiResult>){
+    suspend operator fun invoke(flow: FlowCollector<ApiResult<Boolean>>){
 
         // Loading is always the first value emitted.
         flow.emit(Loading)
@@ -33,7 +33,7 @@ class UpdateMasterNumberFromLeadCoroutine(
 
             // Done precedes Success on every successful call.
             flow.emit(Done)
-            flow.emit(Success(body = result))
+            flow.emit(Success(result))
 
         } catch (exception: Exception) {
 

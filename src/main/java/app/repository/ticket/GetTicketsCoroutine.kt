@@ -1,18 +1,20 @@
 package app.repository.ticket
 
-import api.ApiResult
-import api.ApiResult.BadRequest
-import api.ApiResult.ConnectionError
-import api.ApiResult.Done
-import api.ApiResult.Loading
-import api.ApiResult.ServerCodeError
-import api.ApiResult.ServerError
-import api.ApiResult.SessionError
-import api.ApiResult.Success
+import result.ApiResult
+import result.ApiResult.BadRequest
+import result.ApiResult.ConnectionError
+import result.ApiResult.Done
+import result.ApiResult.Loading
+import result.ApiResult.ServerCodeError
+import result.ApiResult.ServerError
+import result.ApiResult.SessionError
+import result.ApiResult.Success
 import android.util.Log
+import app.data.Ticket
 import java.net.ConnectException
 import kotlinx.coroutines.flow.FlowCollector
-import retrofit.ext.HttpException
+import ticketrepo.TicketRepository
+import retrofit2.HttpException
 
 /**
  * Fetches tickets for ticketId and emits them after mapping through uploadRequestFactory.
@@ -22,7 +24,7 @@ class GetTicketsCoroutine(
     private val authorization: String,
     private val ticketId: Int
 ) {
-    suspend operator fun invoke(flow: FlowCollector<ApiResult>){
+    suspend operator fun invoke(flow: FlowCollector<ApiResult<List<Ticket>>>){
 
         flow.emit(Loading)
         try {
@@ -31,7 +33,7 @@ class GetTicketsCoroutine(
             // Done followed by an error result.
             flow.emit(Done)
 
-            flow.emit(Success(body = ticketService.uploadRequestFactory.mapTickets(result)))
+            flow.emit(Success(ticketService.uploadRequestFactory.mapTickets(result)))
 
 
         } catch (exception: Exception) {

@@ -1,27 +1,29 @@
 package app.repository.ticket
 
-import model.TicketUploadBody
-import api.ApiResult
-import api.ApiResult.BadRequest
-import api.ApiResult.Conflict
-import api.ApiResult.ConnectionError
-import api.ApiResult.Loading
-import api.ApiResult.ServerError
-import api.ApiResult.SessionError
-import api.ApiResult.Success
+import request.TicketAddRequest
+import result.ApiResult
+import result.ApiResult.BadRequest
+import result.ApiResult.Conflict
+import result.ApiResult.ConnectionError
+import result.ApiResult.Loading
+import result.ApiResult.ServerError
+import result.ApiResult.SessionError
+import result.ApiResult.Success
 import android.util.Log
+import com.garvivex.talvator.datasource.retrofit.ticket.TicketJson
 import java.net.ConnectException
 import kotlinx.coroutines.flow.FlowCollector
-import retrofit.ext.HttpException
+import ticketrepo.TicketRepository
+import retrofit2.HttpException
 
 /**
  * Builds and uploads one ticket, emitting Loading, then either Success or a single error result.
  */
 class UploadTicketCoroutine(
     private val ticketService: TicketRepository,
-    private val uploadBody: TicketUploadBody
+    private val uploadBody: TicketAddRequest
 ) {
-    suspend operator fun invoke(flow: FlowCollector<ApiResult>){
+    suspend operator fun invoke(flow: FlowCollector<ApiResult<TicketJson>>){
 
         flow.emit(Loading)
         try {
@@ -34,7 +36,7 @@ class UploadTicketCoroutine(
                 accountId = request.accountId, code = request.code, value = request.value,
                 pinta = request.pinta, releaseDate = request.releaseDate, registerDate = request.registerDate)
             // No Done is emitted here, unlike the other calls; Success follows Loading directly.
-            flow.emit(Success(body = result))
+            flow.emit(Success(result))
 
         } catch (exception: Exception) {
 

@@ -19,7 +19,7 @@ public class AccountSelectToTicketAddAction implements NavDirections {
      * Both arguments must be non-null. Master is checked first, so if both are null the error
      * names master. The marker parameter is not read.
      */
-    public AccountSelectToTicketAddAction(String master, String account, AccountSelectArgsMarker accountSelectArgsMarker) {
+    public AccountSelectToTicketAddAction(String master, String account, DefaultArgsMarker accountSelectArgsMarker) {
         if (master == null) {
             throw new IllegalArgumentException("Argument \"master\" is marked as non-null but was passed a null value.");
         }

@@ -2,10 +2,10 @@ package app.talvator.nav;
 
 import com.garvivex.talvator.datasource.retrofit.account.Account;
 
-import json.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This subclass keeps Account as a generic argument that can be read at runtime.
  */
-public final class AccountTypeToken extends TypeTokenBase<Account> {
+public final class AccountTypeToken extends TypeToken<Account> {
 }

@@ -56,14 +56,14 @@ class FragmentResultObserver : Observer<Any> {
         when (kind) {
             0 -> {
                 val fragment: LoginNewFragment = target as LoginNewFragment
-                val result: ApiResult = value as ApiResult
+                val result: ApiResult<*> = value as ApiResult<*>
 
                 if (result is ApiResult.Success<*>) {
                     (fragment.requireActivity() as MainActivity).isLoggedIn = true
 
                     val success: ApiResult.Success<*> = result as ApiResult.Success<*>
 
-                    val masterJson: String = AppDialogHelper.serialize(success.data)
+                    val masterJson: String = AppDialogHelper.toJson(success.data)
 
                     // apply() updates the in-memory preferences at once and writes to disk in the
                     // background, so MASTER can already be read after navigating.
@@ -74,16 +74,16 @@ class FragmentResultObserver : Observer<Any> {
 
                     // The same data is serialized a second time to pass as the navigation
                     // argument.
-                    val masterArgument: String = AppDialogHelper.serialize(success.data)
+                    val masterArgument: String = AppDialogHelper.toJson(success.data)
 
                     AppDialogHelper.navigate(fragment, LoginSuccessDirections(masterArgument, null))
                 } else if (result is ApiResult.Loading) {
                     (fragment.binding!!.progressBar as ProgressBar).visibility = View.VISIBLE
-                    (fragment.binding!!.floatingActionButton as FloatingActionButton).alpha = 0f
+                    (fragment.binding!!.fab as FloatingActionButton).alpha = 0f
                 } else if (result is ApiResult.ConnectionError) {
                     fragment.hideProgress()
                     val message: String = fragment.getString(R.string.ux_error_connect)
-                    AppDialogHelper.showMessage(fragment, "CajaMovil", message)
+                    AppDialogHelper.showInfo(fragment, "CajaMovil", message)
                 } else if (result is ApiResult.BadRequest) {
                     fragment.hideProgress()
                     val activity: FragmentActivity = fragment.requireActivity()
@@ -92,7 +92,7 @@ class FragmentResultObserver : Observer<Any> {
                 } else if (result is ApiResult.ServerError) {
                     val activity: FragmentActivity = fragment.requireActivity()
                     val message: String = fragment.getString(R.string.ux_error_server)
-                    AppDialogHelper.showServerError(fragment, activity, message)
+                    AppDialogHelper.showError(fragment, activity, message)
                     fragment.hideProgress()
                 } else {
                     // Results of any other kind only hide the progress indicator.
@@ -102,7 +102,7 @@ class FragmentResultObserver : Observer<Any> {
 
             1 -> {
                 val fragment: LoginNewFragment = target as LoginNewFragment
-                val result: ApiResult = value as ApiResult
+                val result: ApiResult<*> = value as ApiResult<*>
 
                 if (result is ApiResult.Success<*>) {
                     val mobile: Mobile = result.data as Mobile
@@ -111,7 +111,7 @@ class FragmentResultObserver : Observer<Any> {
                     // differ as plain strings, so "1.0" and "1.0.0" count as different.
                     if (mobile.check == "1" && mobile.version != fragment.versionName)
                     {
-                        (fragment.binding!!.floatingActionButton as FloatingActionButton).visibility = View.INVISIBLE
+                        (fragment.binding!!.fab as FloatingActionButton).visibility = View.INVISIBLE
 
                         val context: Context = fragment.requireContext()
                         val dialog: Dialog = Dialog(context)
@@ -140,7 +140,7 @@ class FragmentResultObserver : Observer<Any> {
 
             else -> {
                 val fragment: AccountSelectFragment = target as AccountSelectFragment
-                val result: ApiResult = value as ApiResult
+                val result: ApiResult<*> = value as ApiResult<*>
 
                 if (result is ApiResult.Success<*>) {
                     fragment.master.countriesAccounts = result.data as List<CountryAccount>
@@ -150,7 +150,7 @@ class FragmentResultObserver : Observer<Any> {
                     (fragment.binding!!.recyclerView as RecyclerView).layoutManager = fragment.linearLayoutManager
                     (fragment.binding!!.recyclerView as RecyclerView).setHasFixedSize(true)
 
-                    val list: MutableList<Account?> = ArrayList<Account?>()
+                    val list = ArrayList<Account>()
 
                     for (account: CountryAccount in fragment.master.countriesAccounts)
                     {
@@ -169,7 +169,7 @@ class FragmentResultObserver : Observer<Any> {
                     fragment.adapter.notifyDataSetChanged()
                 } else if (result is ApiResult.ConnectionError) {
                     val message: String = fragment.getString(R.string.ux_error_connect)
-                    AppDialogHelper.showMessage(fragment, "CajaMovil", message)
+                    AppDialogHelper.showInfo(fragment, "CajaMovil", message)
                 } else if (result is ApiResult.SessionError) {
                     val activity: FragmentActivity = fragment.requireActivity()
                     val message: String = fragment.getString(R.string.ux_error_session)

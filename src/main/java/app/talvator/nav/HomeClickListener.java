@@ -81,9 +81,9 @@ public final class HomeClickListener
               dialog.findViewById(R.id.bt_profile).setOnClickListener(new ProfileDialogClickListener(fragment2, dialog, 1));
               dialog.findViewById(R.id.bt_profile).setVisibility(8);
               ((ImageView)dialog.findViewById(R.id.profileImg)).setOnClickListener(new ProfileDialogClickListener(fragment2, dialog, 2));
-              ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.d(((ImageView)dialog.findViewById(R.id.profileImg)).getContext())
-                  .m(url != null ? TicketMapper.stringPlus("http://admin.service.example/", url) : null)
-                  .m(R.drawable.ic_baseline_person_24)).B((ImageView)dialog.findViewById(R.id.profileImg));
+              com.bumptech.glide.Glide.with(((ImageView)dialog.findViewById(R.id.profileImg)).getContext())
+                  .load(url != null ? TicketMapper.stringPlus("http://admin.service.example/", url) : null)
+                  .placeholder(R.drawable.ic_baseline_person_24).into((ImageView)dialog.findViewById(R.id.profileImg));
               dialog.show();
               return;
             }

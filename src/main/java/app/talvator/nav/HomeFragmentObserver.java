@@ -4,36 +4,37 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TicketAdapter;
-import chartanimation.ChartDataAnimation;
-import chartgesture.ZoomMode;
-import chartmodel.AxisEntry;
-import chartmodel.ChartAxis;
-import chartmodel.ChartData;
-import chartmodel.ChartLine;
-import chartmodel.ChartPoint;
-import chartmodel.ChartViewport;
-import chartutil.ChartColors;
-import compat.ColorCompat;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Viewport;
 import app.data.MasterRecognition;
 import app.data.TicketAlertProduction;
 import app.data.TicketDomain;
 import app.data.TicketsByDate;
 import databinding.FragmentHomeBinding;
-import dialogs.AppDialogHelper;
-import events.EventDispatcher;
-import extensions.UriExtensions;
+import helpers.AppDialogHelper;
+import com.google.android.material.navigation.NavigationBarView;
+import files.FileUtils;
 import result.ApiResult;
-import text.Strings;
+import kotlin.text.StringsKt;
 import app.ticket2.TicketMapper;
 
 import com.garvivex.talvator.datasource.retrofit.login.LoginResponse;
@@ -52,8 +53,9 @@ import lecho.lib.hellocharts.view.LineChartView;
 /**
  * Serves the home screen's results. The mode value picks which stream onChanged handles: 0 for the
  * ticket summary, anything else for the login refresh.
+ * Mode 3 serves the bottom navigation.
  */
-public final class HomeFragmentObserver implements Observer, ActivityResultCallback, EventDispatcher.Listener {
+public final class HomeFragmentObserver implements Observer, ActivityResultCallback<ActivityResult>, NavigationBarView.OnItemSelectedListener {
     public final HomeFragment fragment;
     public final int mode;
 
@@ -67,38 +69,38 @@ public final class HomeFragmentObserver implements Observer, ActivityResultCallb
      * returned intent carries a data URI. No message is shown otherwise.
      */
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         HomeFragment homeFragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         int i = HomeFragment.DEFAULT_FLAG;
         TicketMapper.checkNotNullParameter(homeFragment, "this$0");
-        if (result.f == -1) {
-            Intent intent = result.g;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             Uri uri = intent == null ? null : intent.getData();
             if (uri != null) {
                 try {
                     // A failure to open, decode or resolve the file path lands in the catch. The
-                    // catch clears processingImage and shows an error dialog.
-                    InputStream openInputStream = homeFragment.p0().getContentResolver().openInputStream(uri);
+                    // catch clears canUploadImage and shows an error dialog.
+                    InputStream openInputStream = homeFragment.requireActivity().getContentResolver().openInputStream(uri);
                     // BitmapFactory returns null for data it cannot decode as an image.
                     Bitmap decodeStream = BitmapFactory.decodeStream(openInputStream);
                     TicketMapper.checkNotNullMessage(decodeStream, "decodeStream(input)");
-                    homeFragment.bitmap = decodeStream;
+                    homeFragment.setProfileBitmap(decodeStream);
                     if (openInputStream != null) {
                         openInputStream.close();
                     }
-                    Bitmap bitmap = homeFragment.bitmap;
+                    Bitmap bitmap = homeFragment.getProfileBitmap();
                     if (bitmap != null) {
                         // handleImage gets the decoded bitmap and a File built from the path
                         // resolved for the same URI.
-                        homeFragment.handleImage(bitmap, new File(UriExtensions.getFilePath(homeFragment, homeFragment.p0(), uri)));
+                        homeFragment.setProfileImage(bitmap, new File(FileUtils.getPath(homeFragment, homeFragment.requireActivity(), uri)));
                     } else {
                         TicketMapper.throwUninitializedProperty("bitmap");
                         throw null;
                     }
                 } catch (Exception unused) {
-                    homeFragment.processingImage = false;
-                    AppDialogHelper.showError(homeFragment, homeFragment.p0(), "file!!!");
+                    homeFragment.canUploadImage = false;
+                    AppDialogHelper.showError(homeFragment, homeFragment.requireActivity(), "file!!!");
                 }
             }
         }
@@ -136,12 +138,12 @@ public final class HomeFragmentObserver implements Observer, ActivityResultCallb
                 } else if (apiResult instanceof ApiResult.SessionError) {
                     String message = homeFragment.getString(R.string.ux_error_session);
                     TicketMapper.checkNotNullMessage(message, "getString(R.string.ux_error_session)");
-                    AppDialogHelper.showAlert(homeFragment, homeFragment.p0(), message);
+                    AppDialogHelper.showAlert(homeFragment, homeFragment.requireActivity(), message);
                     return;
                 } else if (apiResult instanceof ApiResult.ServerError) {
                     String message = homeFragment.getString(R.string.ux_error_server);
                     TicketMapper.checkNotNullMessage(message, "getString(R.string.ux_error_server)");
-                    AppDialogHelper.showAlert(homeFragment, homeFragment.p0(), message);
+                    AppDialogHelper.showAlert(homeFragment, homeFragment.requireActivity(), message);
                     return;
                 } else {
                     return;
@@ -173,13 +175,13 @@ public final class HomeFragmentObserver implements Observer, ActivityResultCallb
                     if (((TicketDomain) ((ApiResult.Success) apiResult2).data).reports.size() > 0) {
                         FragmentHomeBinding binding3 = homeFragment2.binding;
                         TicketMapper.checkNotNull(binding3);
-                        binding3.totalText.setText((CharSequence) Strings.split(((TicketDomain) ((ApiResult.Success) apiResult2).data).totalFormat, new String[]{"."}, false, 0, 6).get(0));
+                        binding3.totalText.setText((CharSequence) StringsKt.split(((TicketDomain) ((ApiResult.Success) apiResult2).data).totalFormat, new String[]{"."}, false, 0).get(0));
                         FragmentHomeBinding binding4 = homeFragment2.binding;
                         TicketMapper.checkNotNull(binding4);
-                        binding4.dollarsText.setText((CharSequence) Strings.split(((TicketDomain) ((ApiResult.Success) apiResult2).data).dolaresFormat, new String[]{"."}, false, 0, 6).get(0));
+                        binding4.dollarsText.setText((CharSequence) StringsKt.split(((TicketDomain) ((ApiResult.Success) apiResult2).data).dolaresFormat, new String[]{"."}, false, 0).get(0));
                         FragmentHomeBinding binding5 = homeFragment2.binding;
                         TicketMapper.checkNotNull(binding5);
-                        binding5.bonusText.setText((CharSequence) Strings.split(((TicketDomain) ((ApiResult.Success) apiResult2).data).bonoFormat, new String[]{"."}, false, 0, 6).get(0));
+                        binding5.bonusText.setText((CharSequence) StringsKt.split(((TicketDomain) ((ApiResult.Success) apiResult2).data).bonoFormat, new String[]{"."}, false, 0).get(0));
                     } else {
                         FragmentHomeBinding binding3 = homeFragment2.binding;
                         TicketMapper.checkNotNull(binding3);
@@ -191,36 +193,36 @@ public final class HomeFragmentObserver implements Observer, ActivityResultCallb
                         TicketMapper.checkNotNull(binding5);
                         binding5.bonusText.setText(((TicketDomain) ((ApiResult.Success) apiResult2).data).bonoFormat);
                     }
-                    MainActivity mainActivity = (MainActivity) homeFragment2.p0();
+                    MainActivity mainActivity = (MainActivity) homeFragment2.requireActivity();
                     // The startup dialogs appear only for the first successful summary. The flag
                     // is cleared below whether or not a dialog was shown.
                     if (mainActivity.showStartupDialogs) {
                         MasterRecognition masterRecognition = ((TicketDomain) ((ApiResult.Success) apiResult2).data).masterRecognition;
-                        if (masterRecognition.active) {
+                        if (masterRecognition.isActive) {
                             // The value is HTML-escaped before it goes into the string, so
                             // fromHtml parses only the resource's own markup.
                             String message = homeFragment2.getString(R.string.dialog_vidente_mess_congrat, TextUtils.htmlEncode(String.valueOf(masterRecognition.value)));
                             TicketMapper.checkNotNullMessage(message, "getString(\n                                    R.string.dialog_vidente_mess_congrat,\n                                    TextUtils.htmlEncode(masterRec.value.toString())\n                                )");
                             Spanned fromHtml = Html.fromHtml(message, 0);
                             TicketMapper.checkNotNullMessage(fromHtml, "fromHtml(string, FROM_HTML_MODE_LEGACY)");
-                            AppDialogHelper.showMessage(homeFragment2.q0(), 3, fromHtml, homeFragment2);
+                            AppDialogHelper.showMessage(homeFragment2.requireContext(), 3, fromHtml, homeFragment2);
                         }
                         TicketAlertProduction ticketAlertProduction = ((TicketDomain) ((ApiResult.Success) apiResult2).data).ticketAlertProduction;
-                        if (ticketAlertProduction.active) {
+                        if (ticketAlertProduction.isActive) {
                             // Only levels "B" and "P" raise a production dialog. Any other level
                             // shows nothing.
-                            if (TicketMapper.areEqual(ticketAlertProduction.level, "B")) {
+                            if (TicketMapper.areEqual(ticketAlertProduction.type, "B")) {
                                 String message2 = homeFragment2.getString(R.string.dialog_vidente_mess_low, TextUtils.htmlEncode(String.valueOf(ticketAlertProduction.value)));
                                 TicketMapper.checkNotNullMessage(message2, "getString(\n                                        R.string.dialog_vidente_mess_low,\n                                        TextUtils.htmlEncode(ticketProduction.value.toString())\n                                    )");
                                 Spanned fromHtml2 = Html.fromHtml(message2, 0);
                                 TicketMapper.checkNotNullMessage(fromHtml2, "fromHtml(string, FROM_HTML_MODE_LEGACY)");
-                                AppDialogHelper.showMessage(homeFragment2.q0(), 1, fromHtml2, homeFragment2);
-                            } else if (TicketMapper.areEqual(((TicketDomain) ((ApiResult.Success) apiResult2).data).ticketAlertProduction.level, "P")) {
+                                AppDialogHelper.showMessage(homeFragment2.requireContext(), 1, fromHtml2, homeFragment2);
+                            } else if (TicketMapper.areEqual(((TicketDomain) ((ApiResult.Success) apiResult2).data).ticketAlertProduction.type, "P")) {
                                 String message3 = homeFragment2.getString(R.string.dialog_vidente_mess_medium, TextUtils.htmlEncode(String.valueOf(ticketAlertProduction.value)));
                                 TicketMapper.checkNotNullMessage(message3, "getString(\n                                        R.string.dialog_vidente_mess_medium,\n                                        TextUtils.htmlEncode(ticketProduction.value.toString())\n                                    )");
                                 Spanned fromHtml3 = Html.fromHtml(message3, 0);
                                 TicketMapper.checkNotNullMessage(fromHtml3, "fromHtml(string, FROM_HTML_MODE_LEGACY)");
-                                AppDialogHelper.showMessage(homeFragment2.q0(), 2, fromHtml3, homeFragment2);
+                                AppDialogHelper.showMessage(homeFragment2.requireContext(), 2, fromHtml3, homeFragment2);
                             }
                         }
                     }
@@ -230,57 +232,56 @@ public final class HomeFragmentObserver implements Observer, ActivityResultCallb
                     LineChartView lineChartView = binding6.chart;
                     TicketMapper.checkNotNullMessage(lineChartView, "binding.chart");
                     List<TicketsByDate> list = ((TicketDomain) ((ApiResult.Success) apiResult2).data).chartDataList;
-                    int color = ColorCompat.getColor(homeFragment2.q0(), R.color.chartcolor);
+                    int color = ContextCompat.getColor(homeFragment2.requireContext(), R.color.chartcolor);
                     TicketMapper.checkNotNullParameter(list, "list");
                     // Position i is both the x value and the label of a weekday. dayKeys must use
                     // the same order as dayLabels and match the day strings in chartDataList.
                     String[] dayLabels = {"Sab", "Dom", "Lun", "Mar", "Mie", "Jue", "Vie"};
                     String[] dayKeys = {"Sat", "Sun", "Mon", "Tue", "Wed", "Thu", "Fri"};
-                    ArrayList<AxisEntry> axisValues = new ArrayList<>();
-                    ArrayList<ChartPoint> points = new ArrayList<>();
+                    ArrayList<AxisValue> axisValues = new ArrayList<>();
+                    ArrayList<PointValue> points = new ArrayList<>();
                     // Builds seven points at x 0 to 6, all at y 0, labelled Sab to Vie.
                     for (int i3 = 0; i3 < 7; i3 += 1) {
-                        points.add(new ChartPoint(i3, 0.0f));
-                        AxisEntry axisEntry = new AxisEntry((float) i3);
-                        axisEntry.label = dayLabels[i3].toCharArray();
+                        points.add(new PointValue(i3, 0.0f));
+                        AxisValue axisEntry = new AxisValue((float) i3);
+                        axisEntry.setLabel(dayLabels[i3].toCharArray());
                         axisValues.add(axisEntry);
                     }
-                    ChartLine line = new ChartLine(points);
-                    line.color = color;
-                    line.darkColor = ChartColors.darken(color);
-                    line.strokeWidth = 2;
-                    line.cubic = true;
-                    line.showLabels = true;
-                    line.filled = true;
-                    ArrayList<ChartLine> lines = new ArrayList<>();
+                    // setColor also sets the darker shade the line draws its points with.
+                    Line line = new Line(points);
+                    line.setColor(color);
+                    line.setStrokeWidth(2);
+                    line.setCubic(true);
+                    line.setHasLabels(true);
+                    line.setFilled(true);
+                    ArrayList<Line> lines = new ArrayList<>();
                     lines.add(line);
-                    ChartData chartData = new ChartData(lines);
-                    ChartAxis axisX = new ChartAxis(axisValues);
-                    axisX.hasLines = true;
+                    LineChartData chartData = new LineChartData(lines);
+                    Axis axisX = new Axis(axisValues);
+                    axisX.setHasLines(true);
                     // -16777216 is opaque black as an ARGB int.
-                    axisX.textColor = -16777216;
-                    chartData.axisX = axisX;
-                    ChartAxis axisY = new ChartAxis();
-                    axisY.hasLines = true;
-                    axisY.maxLabelChars = 3;
-                    chartData.axisY = axisY;
-                    chartData.valueLabelColor = color;
+                    axisX.setTextColor(-16777216);
+                    chartData.setAxisXBottom(axisX);
+                    Axis axisY = new Axis();
+                    axisY.setHasLines(true);
+                    axisY.setMaxLabelChars(3);
+                    chartData.setAxisYLeft(axisY);
+                    chartData.setValueLabelsTextColor(color);
                     lineChartView.setLineChartData(chartData);
-                    lineChartView.getLineChartData().labelBackgroundAuto = false;
-                    lineChartView.getLineChartData().labelBackgroundColor = -16776961;
-                    lineChartView.getLineChartData().labelBackgroundEnabled = false;
-                    lineChartView.getLineChartData().valueLabelColor = color;
+                    lineChartView.getLineChartData().setValueLabelBackgroundAuto(false);
+                    lineChartView.getLineChartData().setValueLabelBackgroundColor(-16776961);
+                    lineChartView.getLineChartData().setValueLabelBackgroundEnabled(false);
+                    lineChartView.getLineChartData().setValueLabelsTextColor(color);
                     // Automatic viewport calculation is off, so the fixed viewport below stays as
                     // set whatever the amounts are.
                     lineChartView.setViewportCalculationEnabled(false);
-                    ChartViewport viewport = new ChartViewport(0.0f, 20.0f, 6.0f, 0.0f);
+                    Viewport viewport = new Viewport(0.0f, 20.0f, 6.0f, 0.0f);
                     lineChartView.setMaximumViewport(viewport);
                     lineChartView.setCurrentViewport(viewport);
-                    lineChartView.setZoomType(ZoomMode.HORIZONTAL);
-                    ((ChartDataAnimation) lineChartView.j).animator.cancel();
-                    ChartLine firstLine = chartData.lines.get(0);
-                    firstLine.color = color;
-                    firstLine.darkColor = ChartColors.darken(color);
+                    lineChartView.setZoomType(ZoomType.HORIZONTAL);
+                    lineChartView.cancelDataAnimation();
+                    Line firstLine = chartData.getLines().get(0);
+                    firstLine.setColor(color);
                     // Move each weekday point towards the amount reported for that day.
                     int size = list.size() - 1;
                     if (size >= 0) {
@@ -290,15 +291,13 @@ public final class HomeFragmentObserver implements Observer, ActivityResultCallb
                             int i6 = 0;
                             while (true) {
                                 int i7 = i6 + 1;
-                                if (TicketMapper.areEqual(list.get(i4).day, dayKeys[i6])) {
-                                    ChartPoint point = firstLine.points.get(i6);
+                                if (TicketMapper.areEqual(list.get(i4).dayName, dayKeys[i6])) {
+                                    PointValue point = firstLine.getValues().get(i6);
                                     // targetX is read from the same point, so the target keeps
                                     // that point's x.
-                                    float targetX = firstLine.points.get(i6).x;
-                                    float targetY = list.get(i4).amount;
-                                    point.set(point.x, point.y);
-                                    point.diffX = targetX - point.originX;
-                                    point.diffY = targetY - point.originY;
+                                    float targetX = firstLine.getValues().get(i6).getX();
+                                    float targetY = list.get(i4).ticketsTotal;
+                                    point.setTarget(targetX, targetY);
                                 }
                                 if (i7 > 6) {
                                     break;
@@ -313,18 +312,16 @@ public final class HomeFragmentObserver implements Observer, ActivityResultCallb
                     }
                     // The same animation object that was cancelled above now runs for 800 ms
                     // toward the new targets.
-                    ChartDataAnimation animation = (ChartDataAnimation) lineChartView.j;
-                    animation.animator.setDuration(800L);
-                    animation.animator.start();
+                    lineChartView.startDataAnimation(800L);
                     // Each successful summary builds a new adapter over its reports and replaces
                     // the previous one.
                     homeFragment2.adapter = new TicketAdapter(homeFragment2, ((TicketDomain) ((ApiResult.Success) apiResult2).data).reports);
                     FragmentHomeBinding binding7 = homeFragment2.binding;
                     TicketMapper.checkNotNull(binding7);
-                    binding7.ticketList.setAdapter(homeFragment2.adapter);
+                    binding7.recyclerview.setAdapter(homeFragment2.adapter);
                     RecyclerView.Adapter ticketAdapter = homeFragment2.adapter;
                     if (ticketAdapter != null) {
-                        ticketAdapter.a.b();
+                        ticketAdapter.notifyDataSetChanged();
                         return;
                     } else {
                         TicketMapper.throwUninitializedProperty("adapter");
@@ -338,16 +335,33 @@ public final class HomeFragmentObserver implements Observer, ActivityResultCallb
                 } else if (apiResult2 instanceof ApiResult.SessionError) {
                     String message = homeFragment2.getString(R.string.ux_error_session);
                     TicketMapper.checkNotNullMessage(message, "getString(R.string.ux_error_session)");
-                    AppDialogHelper.showAlert(homeFragment2, homeFragment2.p0(), message);
+                    AppDialogHelper.showAlert(homeFragment2, homeFragment2.requireActivity(), message);
                     return;
                 } else if (apiResult2 instanceof ApiResult.ServerError) {
                     String message = homeFragment2.getString(R.string.ux_error_server);
                     TicketMapper.checkNotNullMessage(message, "getString(R.string.ux_error_server)");
-                    AppDialogHelper.showAlert(homeFragment2, homeFragment2.p0(), message);
+                    AppDialogHelper.showAlert(homeFragment2, homeFragment2.requireActivity(), message);
                     return;
                 } else {
                     return;
                 }
         }
+    }
+
+    /**
+     * Mode 3: the bottom navigation opens the WhatsApp numbers, or for a lead master the screen
+     * that hands numbers to other masters, with the master as JSON.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Master master = this.fragment.master;
+        Bundle arguments = new Bundle();
+        arguments.putString("master", AppDialogHelper.toJson(master));
+        if (item.getItemId() == R.id.navigation_numbers) {
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.action_homeFragment_to_numberSelectFragment, arguments);
+        } else if (item.getItemId() == R.id.navigation_leader && master.isLead()) {
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.action_homeFragment_to_numberSelectLeaderFragment, arguments);
+        }
+        return item.getItemId() == R.id.navigation_home;
     }
 }

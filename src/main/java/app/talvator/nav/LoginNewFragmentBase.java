@@ -10,18 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garvivex.talvator.ui.fragment.LoginNewFragment;
 
-import base.BaseFragment;
-import checks.StateChecks;
-import components.ComponentHolder;
+import fragmentinjection.LoginNewFragmentInjector;
+
+import androidx.fragment.app.Fragment;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for LoginNewFragment. It provides a wrapped context, creates its component lazily and
  * injects once.
  */
-public abstract class LoginNewFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class LoginNewFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -29,27 +30,27 @@ public abstract class LoginNewFragmentBase extends BaseFragment implements Compo
 
     public final void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
-        H = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Attaching to a different activity than the cached wrapper's fails this check. Retaining
         // the fragment would trigger it.
-        StateChecks.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
 
     @Override
-    public LayoutInflater b0(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.b0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the component-aware context.
-        LayoutInflater from = LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        LayoutInflater from = LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
         return from;
     }
 
@@ -72,7 +73,7 @@ public abstract class LoginNewFragmentBase extends BaseFragment implements Compo
         // that throws is not repeated.
         if (!this.injected) {
             this.injected = true;
-            ((LoginNewFragmentInjector) generatedComponent()).inject((LoginNewFragment) this);
+            ((LoginNewFragmentInjector) generatedComponent()).injectLoginNewFragment((LoginNewFragment) this);
         }
     }
 
@@ -98,6 +99,6 @@ public abstract class LoginNewFragmentBase extends BaseFragment implements Compo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,11 +2,11 @@ package app.talvator.nav;
 
 import com.garvivex.talvator.domain.login.Master;
 
-import json.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This subclass keeps Master as a generic argument that can be read at runtime, the same as
  * MasterTypeToken.
  */
-public final class MasterTypeRef extends TypeTokenBase<Master> {
+public final class MasterTypeRef extends TypeToken<Master> {
 }

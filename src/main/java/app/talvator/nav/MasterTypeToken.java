@@ -2,10 +2,10 @@ package app.talvator.nav;
 
 import com.garvivex.talvator.domain.login.Master;
 
-import json.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This subclass keeps Master as a generic argument that can be read at runtime.
  */
-public final class MasterTypeToken extends TypeTokenBase<Master> {
+public final class MasterTypeToken extends TypeToken<Master> {
 }

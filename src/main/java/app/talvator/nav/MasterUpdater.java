@@ -2,10 +2,10 @@ package app.talvator.nav;
 
 import com.garvivex.talvator.domain.login.Master;
 
-import tokens.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps Master as the runtime-visible type argument of TypeTokenBase.
  */
-public final class MasterUpdater extends TypeTokenBase<Master> {
+public final class MasterUpdater extends TypeToken<Master> {
 }

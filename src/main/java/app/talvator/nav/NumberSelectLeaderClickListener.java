@@ -10,11 +10,14 @@ import com.garvivex.talvator.viewmodel.number.NumberViewModel;
 
 import java.util.ArrayList;
 
-import coroutines.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+
+import app.number.tasks.CountryQuery;
+import app.number.tasks.UpdateMasterNumberFromLeadTask;
 import helpers.AppDialogHelper;
-import numbers.NumberTask;
-import numbers.UpdateNumbersBlock;
-import scopes.ScopeProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 returns home with the encoded master. Any other type submits the selected numbers for the
@@ -37,7 +40,7 @@ public final class NumberSelectLeaderClickListener implements View.OnClickListen
                 NumberSelectLeaderFragment numberSelectLeaderFragment = this.fragment;
                 int i = NumberSelectLeaderFragment.INITIAL_INDEX;
                 Master master = numberSelectLeaderFragment.master;
-                String encodedMaster = AppDialogHelper.encodeMaster(master);
+                String encodedMaster = AppDialogHelper.toJson(master);
                 AppDialogHelper.navigate(numberSelectLeaderFragment, new NumberSelectLeaderToHomeArgs(encodedMaster, null));
                 return;
             default:
@@ -62,7 +65,7 @@ public final class NumberSelectLeaderClickListener implements View.OnClickListen
                     // An empty selection shows an alert and sends nothing.
                     if (numberSelectLeaderFragment2.selectedNumbers.size() > 0) {
                         NumberViewModel viewModel = numberSelectLeaderFragment2.getViewModel();
-                        NumberTask.UpdateMasterNumberFromLeadTask updateMasterNumberFromLeadTask = NumberTask.UpdateMasterNumberFromLeadTask.INSTANCE;
+                        CountryQuery updateMasterNumberFromLeadTask = CountryQuery.UpdateMasterNumberFromLead.INSTANCE;
                         Master master2 = numberSelectLeaderFragment2.master;
                         String token2 = master2.getToken();
                         ArrayList<WANumber> arrayList = numberSelectLeaderFragment2.selectedNumbers;
@@ -70,7 +73,7 @@ public final class NumberSelectLeaderClickListener implements View.OnClickListen
                         int id = master3.getId();
                         // Sends the master's token and id together with the selected numbers. The
                         // leader's id travels only inside each number.
-                        CoroutineLauncher.launch(ScopeProvider.viewModelScope(viewModel), null, null, new UpdateNumbersBlock(updateMasterNumberFromLeadTask, viewModel, token2, arrayList, id, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateMasterNumberFromLeadTask(updateMasterNumberFromLeadTask, viewModel, token2, arrayList, id));
                         return;
                     }
                     message = "Debe selecionar al menos un n\u00famero";
@@ -78,7 +81,7 @@ public final class NumberSelectLeaderClickListener implements View.OnClickListen
                     message = "Debe selecionar un maestro";
                 }
                 // Both validation failures end here, each with the message set above.
-                AppDialogHelper.showAlert(numberSelectLeaderFragment2, numberSelectLeaderFragment2.p0(), message);
+                AppDialogHelper.showAlert(numberSelectLeaderFragment2, numberSelectLeaderFragment2.requireActivity(), message);
                 return;
         }
     }

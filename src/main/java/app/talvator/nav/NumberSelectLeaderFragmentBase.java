@@ -8,21 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
-import checks.StateChecker;
-import component.ComponentHolder;
-import factories.ViewModelFactoryProvider;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.garvivex.talvator.ui.fragment.NumberSelectLeaderFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt-style base for NumberSelectLeaderFragment. Only that subclass fits, since injection casts
  * this to it.
  */
-public abstract class NumberSelectLeaderFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class NumberSelectLeaderFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean injected = false;
@@ -50,7 +49,7 @@ public abstract class NumberSelectLeaderFragmentBase extends BaseFragment implem
    */
   public final void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -67,7 +66,7 @@ public abstract class NumberSelectLeaderFragmentBase extends BaseFragment implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -76,7 +75,7 @@ public abstract class NumberSelectLeaderFragmentBase extends BaseFragment implem
     // A wrapper left from an earlier attach must belong to this same activity, or the state check
     // fails.
     ContextWrapper wrapper = componentContext;
-    StateChecker.checkState(wrapper == null
+    Preconditions.checkState(wrapper == null
     || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -106,6 +105,6 @@ public abstract class NumberSelectLeaderFragmentBase extends BaseFragment implem
     // Each call wraps the inflater again so that views it inflates can reach this fragment's
     // component.
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

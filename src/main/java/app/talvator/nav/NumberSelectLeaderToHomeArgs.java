@@ -15,7 +15,7 @@ public class NumberSelectLeaderToHomeArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   // The marker parameter is never read.
-  public NumberSelectLeaderToHomeArgs(String master, NumberSelectLeaderDirectionsMarker marker) {
+  public NumberSelectLeaderToHomeArgs(String master, DefaultArgsMarker marker) {
     // Null is rejected here, so the map always holds a non-null master.
     if (master == null) {
       throw new IllegalArgumentException("Argument \"master\" is marked as non-null but was passed a null value.");

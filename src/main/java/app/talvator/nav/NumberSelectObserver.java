@@ -1,11 +1,9 @@
 package app.talvator.nav;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentHostCallback;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.WhatsAppNumberAdapter;
-import binding.AccountSelectBinding;
-import compat.ContextHelper;
+import bindings.AccountSelectBinding;
 import helpers.AppDialogHelper;
 import result.ApiResult;
 
@@ -49,9 +46,8 @@ public final class NumberSelectObserver implements Observer {
                     Master master = numberSelectFragment.master;
                     // The countries are stored on master first, because the loop below reads them
                     // back from master and not from the result.
-                    master.setCountriesNumbers((List) ((ApiResult.Success) apiResult).value);
-                    numberSelectFragment.q0();
-                    numberSelectFragment.linearLayoutManager = new LinearLayoutManager(1, false);
+                    master.setCountriesNumbers((List) ((ApiResult.Success) apiResult).data);
+                    numberSelectFragment.linearLayoutManager = new LinearLayoutManager(numberSelectFragment.requireContext(), 1, false);
                     AccountSelectBinding accountSelectBinding = numberSelectFragment.binding;
                     RecyclerView recyclerView = (RecyclerView) accountSelectBinding.recyclerView;
                     LinearLayoutManager linearLayoutManager = numberSelectFragment.linearLayoutManager;
@@ -76,21 +72,21 @@ public final class NumberSelectObserver implements Observer {
                     WhatsAppNumberAdapter whatsAppNumberAdapter = numberSelectFragment.adapter;
                     recyclerView2.setAdapter(whatsAppNumberAdapter);
                     WhatsAppNumberAdapter whatsAppNumberAdapter2 = numberSelectFragment.adapter;
-                    whatsAppNumberAdapter2.a.b();
+                    whatsAppNumberAdapter2.notifyDataSetChanged();
                     return;
                 } else if (apiResult instanceof ApiResult.ConnectionError) {
                     String message = numberSelectFragment.getString(R.string.ux_error_connect);
                     // A connection error shows a plain message. Session and server errors below
-                    // use an alert with p0() instead.
-                    AppDialogHelper.showMessage(numberSelectFragment, "CajaMovil", message);
+                    // use an alert with requireActivity() instead.
+                    AppDialogHelper.showInfo(numberSelectFragment, "CajaMovil", message);
                     return;
                 } else if (apiResult instanceof ApiResult.SessionError) {
                     String message = numberSelectFragment.getString(R.string.ux_error_session);
-                    AppDialogHelper.showAlert(numberSelectFragment, numberSelectFragment.p0(), message);
+                    AppDialogHelper.showAlert(numberSelectFragment, numberSelectFragment.requireActivity(), message);
                     return;
                 } else if (apiResult instanceof ApiResult.ServerError) {
                     String message = numberSelectFragment.getString(R.string.ux_error_server);
-                    AppDialogHelper.showAlert(numberSelectFragment, numberSelectFragment.p0(), message);
+                    AppDialogHelper.showAlert(numberSelectFragment, numberSelectFragment.requireActivity(), message);
                     return;
                 } else {
                     return;
@@ -103,30 +99,23 @@ public final class NumberSelectObserver implements Observer {
                 if (apiResult instanceof ApiResult.Success) {
                     // The number is appended as it is, with no encoding, so any character in it
                     // goes straight into the query string.
-                    String url = "https://api.whatsapp.com/send?phone=" + ((WANumber) ((ApiResult.Success) apiResult).value).getNumber();
+                    String url = "https://api.whatsapp.com/send?phone=" + ((WANumber) ((ApiResult.Success) apiResult).data).getNumber();
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
-                    // A null host means the fragment is detached. In that case the call throws
-                    // IllegalStateException and no chat is opened.
-                    FragmentHostCallback host = hostFragment.mHost;
-                    if (host != null) {
-                        Context context = host.mContext;
-                        Object lock = ContextHelper.LOCK;
-                        ContextHelper.Starter.startActivity(context, intent, null);
-                        return;
-                    }
-                    throw new IllegalStateException("Fragment " + hostFragment + " not attached to Activity");
+                    // A detached fragment throws IllegalStateException here and no chat is opened.
+                    hostFragment.startActivity(intent);
+                    return;
                 } else if (apiResult instanceof ApiResult.ConnectionError) {
                     String message = hostFragment.getString(R.string.ux_error_connect);
-                    AppDialogHelper.showMessage(hostFragment, "CajaMovil", message);
+                    AppDialogHelper.showInfo(hostFragment, "CajaMovil", message);
                     return;
                 } else if (apiResult instanceof ApiResult.SessionError) {
                     String message = hostFragment.getString(R.string.ux_error_session);
-                    AppDialogHelper.showAlert(hostFragment, hostFragment.p0(), message);
+                    AppDialogHelper.showAlert(hostFragment, hostFragment.requireActivity(), message);
                     return;
                 } else if (apiResult instanceof ApiResult.ServerError) {
                     String message = hostFragment.getString(R.string.ux_error_server);
-                    AppDialogHelper.showAlert(hostFragment, hostFragment.p0(), message);
+                    AppDialogHelper.showAlert(hostFragment, hostFragment.requireActivity(), message);
                     return;
                 } else {
                     // Any other ApiResult subtype is ignored here too.

@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.LeaderNumberAdapter
-import app.result.ApiResult
+import result.ApiResult
 import com.garvivex.talvator.datasource.retrofit.account.CountryAccount
 import com.garvivex.talvator.datasource.retrofit.login.LoginResponse
 import com.garvivex.talvator.datasource.retrofit.number.CountryNumber
 import com.garvivex.talvator.datasource.retrofit.number.WANumber
 import com.garvivex.talvator.ui.fragment.NumberSelectLeaderFragment
 import com.garvivex.elvidente.R
-import app.session.LoginSession
-import app.util.AppDialogHelper
-import app.util.DialogCloseListener
+import numberapi.LoginSession
+import helpers.AppDialogHelper
+import utils.DialogCloseListener
 
 /**
  * Kind 0 handles the number list, kind 1 the leader list, and any other kind the save result.
@@ -96,7 +96,7 @@ class ResultObserver(val fragment: NumberSelectLeaderFragment, val kind: Int) : 
                 when (result) {
                     is ApiResult.Success<*> -> {
                         result.data as LoginSession
-                        val leaders = ArrayList<LoginResponse>(null as Collection<LoginResponse>?)
+                        val leaders = ArrayList<LoginResponse>((result.data as LoginSession).masters)
                         val accounts = ArrayList<CountryAccount>()
                         // This placeholder sits at index 0, so the spinner's first position is a
                         // prompt and real leaders start at position 1.

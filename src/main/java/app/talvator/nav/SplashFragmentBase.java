@@ -9,20 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecker;
-import component.ComponentHolder;
-import factories.ViewModelFactoryProvider;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.garvivex.talvator.ui.fragment.SplashFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt-style base that extends Fragment directly, unlike its siblings. Injection casts this to
  * SplashFragment, so only that subclass fits.
  */
-public abstract class SplashFragmentBase extends Fragment implements ComponentHolder {
+public abstract class SplashFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   public SplashFragmentBase() {
     super();
   }
@@ -61,7 +60,7 @@ public abstract class SplashFragmentBase extends Fragment implements ComponentHo
    */
   public final void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -78,7 +77,7 @@ public abstract class SplashFragmentBase extends Fragment implements ComponentHo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -87,7 +86,7 @@ public abstract class SplashFragmentBase extends Fragment implements ComponentHo
     // A wrapper from an earlier attach must come from this same activity, otherwise the check
     // fails.
     ContextWrapper wrapper = componentContext;
-    StateChecker.checkState(wrapper == null
+    Preconditions.checkState(wrapper == null
     || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -116,6 +115,6 @@ public abstract class SplashFragmentBase extends Fragment implements ComponentHo
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // A fresh wrapper per call lets inflated views find this fragment's component.
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

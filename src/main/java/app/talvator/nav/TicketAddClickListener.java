@@ -10,31 +10,35 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ticket2.TicketMapper;
 
-import binding.TicketAddBinding;
+import databinding.FragmentTicketAddBinding;
 
 import com.garvivex.talvator.datasource.retrofit.account.Account;
 import com.garvivex.talvator.domain.login.Master;
 import com.garvivex.talvator.ui.fragment.TicketAddFragment;
 import com.garvivex.talvator.viewmodel.ticket.TicketViewModel;
 import com.garvivex.elvidente.R;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.gson.Gson;
 
-import coroutines.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import helpers.AppDialogHelper;
-import helpers.ServerConstants;
-import json.JsonConverter;
 import request.TicketAddRequest;
-import scope.ViewFinder;
-import text.TextHelpers;
 import ticket.TicketRequestType;
 import ticket.TicketSubmitTask;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+
+import utils.ServerConstants;
 
 /**
  * One listener class serves several buttons, and type picks the action. 0 navigates on, 1 opens
@@ -69,38 +73,9 @@ public final class TicketAddClickListener
         case 1: {
           final TicketAddFragment fragment = this.fragment;
           final int value = TicketAddFragment.DEFAULT_FLAG;
-          final com.google.android.material.datepicker.b0_2 dateSelector = new com.google.android.material.datepicker.b0_2();
-          final com.google.android.material.datepicker.a_2.b_2 constraintsBuilder = new com.google.android.material.datepicker.a_2.b_2();
-          final com.google.android.material.datepicker.a_2 constraints = constraintsBuilder.a();
-          // Filled in only when i is still null; an existing value is kept. For example, with
-          // start 100, end 200, no selection and now 250, now is out of range, so 100 is used.
-          if (constraints.i == null) {
-            final long start = constraints.f.k;
-            final long end = constraints.g.k;
-            long firstSelected;
-            com.google.android.material.datepicker.v_2 openMonth;
-            // Open on the first selected day if it lies within the bounds, otherwise on today or the start.
-            if (!((ArrayList) dateSelector.n()).isEmpty()
-                && (firstSelected = (Long) ((ArrayList) dateSelector.n()).iterator().next()) >= start
-                && firstSelected <= end) {
-              openMonth = com.google.android.material.datepicker.v_2.i(firstSelected);
-            } else {
-              long now = com.google.android.material.datepicker.v_2.j().k;
-              openMonth = com.google.android.material.datepicker.v_2.i(start <= now && now <= end ? now : start);
-            }
-            constraints.i = openMonth;
-          }
-          final com.google.android.material.datepicker.r_2 datePicker = new com.google.android.material.datepicker.r_2<>();
-          final Bundle bundle = new Bundle();
-          bundle.putInt("OVERRIDE_THEME_RES_ID", 0);
-          bundle.putParcelable("DATE_SELECTOR_KEY", dateSelector);
-          bundle.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
-          bundle.putInt("TITLE_TEXT_RES_ID_KEY", R.string.ticket_add_dialog_date);
-          bundle.putCharSequence("TITLE_TEXT_KEY", null);
-          bundle.putInt("INPUT_MODE_KEY", 0);
-          datePicker.w0(bundle);
-          datePicker.q0.add(new TicketAddDateListener(fragment));
-          datePicker.E0(fragment.E(), datePicker.toString());
+          final MaterialDatePicker<Long> datePicker = MaterialDatePicker.Builder.datePicker().setTitleText(R.string.ticket_add_dialog_date).build();
+          datePicker.addOnPositiveButtonClickListener(new TicketAddDateListener(fragment));
+          datePicker.show(fragment.getParentFragmentManager(), datePicker.toString());
           return;
         }
         case 2:
@@ -120,47 +95,47 @@ public final class TicketAddClickListener
           // text. Checks stop at the first field found empty.
           int allFilled = 0;
           if (ticketAddFragment2.imageLoaded) {
-            final TicketAddBinding binding = ticketAddFragment2.binding;
+            final FragmentTicketAddBinding binding = ticketAddFragment2.binding;
             TicketMapper.checkNotNull(binding);
             final Editable text = binding.amountInput.getText();
             // Empty means zero length after trimming. A null text or null trim result leaves this
             // null rather than true.
             Boolean amountEmpty = null;
             if (text != null) {
-              final CharSequence trimmed = TextHelpers.trim(text);
+              final CharSequence trimmed = StringsKt.trim(text);
               if (trimmed != null) {
                 amountEmpty = trimmed.length() == 0;
               }
             }
             if (!TicketMapper.areEqual(amountEmpty, true)) {
-              final TicketAddBinding binding2 = ticketAddFragment2.binding;
+              final FragmentTicketAddBinding binding2 = ticketAddFragment2.binding;
               TicketMapper.checkNotNull(binding2);
               final Editable text2 = binding2.detailInput.getText();
               Boolean detailEmpty = null;
               if (text2 != null) {
-                final CharSequence trimmed2 = TextHelpers.trim(text2);
+                final CharSequence trimmed2 = StringsKt.trim(text2);
                 if (trimmed2 != null) {
                   detailEmpty = trimmed2.length() == 0;
                 }
               }
               if (!TicketMapper.areEqual(detailEmpty, true)) {
-                final TicketAddBinding binding3 = ticketAddFragment2.binding;
+                final FragmentTicketAddBinding binding3 = ticketAddFragment2.binding;
                 TicketMapper.checkNotNull(binding3);
                 final CharSequence text3 = binding3.dateText.getText();
                 Boolean dateEmpty = null;
                 if (text3 != null) {
-                  final CharSequence trimmed3 = TextHelpers.trim(text3);
+                  final CharSequence trimmed3 = StringsKt.trim(text3);
                   if (trimmed3 != null) {
                     dateEmpty = trimmed3.length() == 0;
                   }
                 }
                 if (!TicketMapper.areEqual(dateEmpty, true)) {
-                  final TicketAddBinding binding4 = ticketAddFragment2.binding;
+                  final FragmentTicketAddBinding binding4 = ticketAddFragment2.binding;
                   TicketMapper.checkNotNull(binding4);
                   final Editable text4 = binding4.noteInput.getText();
                   Boolean noteEmpty = null;
                   if (text4 != null) {
-                    final CharSequence trimmed4 = TextHelpers.trim(text4);
+                    final CharSequence trimmed4 = StringsKt.trim(text4);
                     if (trimmed4 != null) {
                       noteEmpty = trimmed4.length() == 0;
                     }
@@ -173,7 +148,7 @@ public final class TicketAddClickListener
             }
           }
           if (allFilled != 0) {
-            final ServerConstants serverConstants = ticketAddFragment2.serverConstants;
+            final ServerConstants serverConstants = ticketAddFragment2.imagePicker;
             // If the helper returns instead of throwing, throw null still ends the click with a
             // NullPointerException.
             if (serverConstants == null) {
@@ -181,12 +156,12 @@ public final class TicketAddClickListener
               throw null;
             }
             // Without a network connection nothing is sent, and an error dialog is shown instead.
-            if (serverConstants.isNetworkAvailable(ticketAddFragment2.requireContext())) {
+            if (serverConstants.isConnected(ticketAddFragment2.requireContext())) {
               final String masterJson = ticketAddFragment2.getArgs().getMaster();
               TicketMapper.checkNotNullMessage(masterJson, "args.master");
               // args.master holds the Master as JSON. A null string fails the check above before
               // parsing starts.
-              final Master master = (Master) new JsonConverter().fromJson(masterJson, new MasterTypeRef().type);
+              final Master master = (Master) new Gson().fromJson(masterJson, new MasterTypeRef().getType());
               final String token = master.getToken();
               final String masterId = String.valueOf(master.getId());
               final Account account = ticketAddFragment2.account;
@@ -195,24 +170,24 @@ public final class TicketAddClickListener
                 throw null;
               }
               final String accountId = String.valueOf(account.getAccountId());
-              final TicketAddBinding binding5 = ticketAddFragment2.binding;
+              final FragmentTicketAddBinding binding5 = ticketAddFragment2.binding;
               TicketMapper.checkNotNull(binding5);
               // Amount is sent as the input's integer value in text form, not as the raw typed
               // text.
               final String amount = String.valueOf(binding5.amountInput.getCleanIntValue());
-              final TicketAddBinding binding6 = ticketAddFragment2.binding;
+              final FragmentTicketAddBinding binding6 = ticketAddFragment2.binding;
               TicketMapper.checkNotNull(binding6);
               final Editable text5 = binding6.detailInput.getText();
               // String.valueOf turns a null text into the four-letter string "null".
-              final String detail = String.valueOf((text5 == null) ? null : TextHelpers.trim(text5));
-              final TicketAddBinding binding7 = ticketAddFragment2.binding;
+              final String detail = String.valueOf((text5 == null) ? null : StringsKt.trim(text5));
+              final FragmentTicketAddBinding binding7 = ticketAddFragment2.binding;
               TicketMapper.checkNotNull(binding7);
               final Editable text6 = binding7.noteInput.getText();
-              final String note = String.valueOf((text6 == null) ? null : TextHelpers.trim(text6));
-              final TicketAddBinding binding8 = ticketAddFragment2.binding;
+              final String note = String.valueOf((text6 == null) ? null : StringsKt.trim(text6));
+              final FragmentTicketAddBinding binding8 = ticketAddFragment2.binding;
               TicketMapper.checkNotNull(binding8);
               final CharSequence text7 = binding8.dateText.getText();
-              final String dateText = String.valueOf((text7 == null) ? null : TextHelpers.trim(text7));
+              final String dateText = String.valueOf((text7 == null) ? null : StringsKt.trim(text7));
               final String dateFormat = ticketAddFragment2.dateFormat;
               final Locale us = Locale.US;
               // Parsing uses Locale.US. Text that does not match dateFormat throws ParseException,
@@ -237,18 +212,18 @@ public final class TicketAddClickListener
               // The argument order must match the TicketAddRequest constructor; detail comes
               // before amount here.
               final TicketAddRequest request = new TicketAddRequest(token, masterId, accountId, detail, amount, note, ticketDate, createdAt, file);
-              final TicketViewModel ticketViewModel = (TicketViewModel) ticketAddFragment2.viewModelLazy.getValue();
+              final TicketViewModel ticketViewModel = (TicketViewModel) ticketAddFragment2.viewModel$delegate.getValue();
               final TicketRequestType.Add addType = TicketRequestType.Add.INSTANCE;
               Objects.requireNonNull(ticketViewModel);
               // The submit task runs in a coroutine launched on the scope taken from the view
               // model.
-              CoroutineLauncher.launch(ViewFinder.scopeOf(ticketViewModel), null, null, new TicketSubmitTask(addType, ticketViewModel, request, null), 3, null);
+              BuildersKt.launch(ViewModelKt.getViewModelScope(ticketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TicketSubmitTask(addType, ticketViewModel, request));
             }
             else {
               final FragmentActivity activity = ticketAddFragment2.requireActivity();
               final String message = ticketAddFragment2.getString(R.string.ux_error_connect);
               TicketMapper.checkNotNullMessage(message, "getString(R.string.ux_error_connect)");
-              AppDialogHelper.showErrorDialog(ticketAddFragment2, activity, message);
+              AppDialogHelper.showError(ticketAddFragment2, activity, message);
             }
           }
           else {
@@ -256,7 +231,7 @@ public final class TicketAddClickListener
             final FragmentActivity activity = ticketAddFragment2.requireActivity();
             final String message = ticketAddFragment2.getString(R.string.login_error_empty);
             TicketMapper.checkNotNullMessage(message, "getString(R.string.login_error_empty)");
-            AppDialogHelper.showAlertDialog(ticketAddFragment2, activity, message);
+            AppDialogHelper.showAlert(ticketAddFragment2, activity, message);
           }
           return;
         }

@@ -8,21 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
-import checks.StateChecker;
-import component.ComponentHolder;
-import factories.ViewModelFactoryProvider;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.garvivex.talvator.ui.fragment.TicketAddFragment;
 
+import fragmentinjection.TicketAddFragmentInjector;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt-style base for TicketAddFragment. Injection casts this to that class, so only it may extend
  * this base.
  */
-public abstract class TicketAddFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class TicketAddFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean injected = false;
@@ -50,7 +51,7 @@ public abstract class TicketAddFragmentBase extends BaseFragment implements Comp
    */
   public final void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -67,7 +68,7 @@ public abstract class TicketAddFragmentBase extends BaseFragment implements Comp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -76,7 +77,7 @@ public abstract class TicketAddFragmentBase extends BaseFragment implements Comp
     // If a wrapper already exists, it must belong to the activity now attaching, or the check
     // fails.
     ContextWrapper wrapper = componentContext;
-    StateChecker.checkState(wrapper == null
+    Preconditions.checkState(wrapper == null
     || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -105,6 +106,6 @@ public abstract class TicketAddFragmentBase extends BaseFragment implements Comp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Wrapping each inflater lets inflated views reach this fragment's component.
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

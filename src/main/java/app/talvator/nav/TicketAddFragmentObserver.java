@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 
-import dialogs.AppDialogHelper;
-import http.HttpStatusException;
+import helpers.AppDialogHelper;
+import retrofit2.HttpException;
 import result.ApiResult;
 import app.ticket.TicketUploadingDialog;
 import app.ticket.UploadSuccessDialog;
@@ -33,7 +33,7 @@ public final class TicketAddFragmentObserver implements Observer, ActivityResult
     }
 
     /**
-     * The picked URI reaches onFileSelected only when the result value is -1 and a URI is present.
+     * The picked URI reaches loadImageFromUri only when the result value is -1 and a URI is present.
      */
     @Override
     public final void onActivityResult(Object obj) {
@@ -41,11 +41,11 @@ public final class TicketAddFragmentObserver implements Observer, ActivityResult
         ActivityResult result = (ActivityResult) obj;
         int i = TicketAddFragment.DEFAULT_FLAG;
         TicketMapper.checkNotNullParameter(ticketAddFragment, "this$0");
-        if (result.f == -1) {
-            Intent intent = result.g;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             Uri uri = intent == null ? null : intent.getData();
             if (uri != null) {
-                ticketAddFragment.onFileSelected(uri);
+                ticketAddFragment.loadImageFromUri(uri);
             }
         }
     }
@@ -65,7 +65,7 @@ public final class TicketAddFragmentObserver implements Observer, ActivityResult
             // Each Loading result makes a new dialog and overwrites the stored reference.
             TicketUploadingDialog uploadingDialog = new TicketUploadingDialog();
             ticketAddFragment.loadingDialog = uploadingDialog;
-            uploadingDialog.E0(ticketAddFragment.t(), "TAGGING");
+            uploadingDialog.show(ticketAddFragment.getChildFragmentManager(), "TAGGING");
         } else if (!(apiResult instanceof ApiResult.Success)) {
             // str holds the session message label here. In the ServerError branch it is reused as
             // the status-code prefix.
@@ -73,10 +73,10 @@ public final class TicketAddFragmentObserver implements Observer, ActivityResult
             if (apiResult instanceof ApiResult.ConnectionError) {
                 DialogFragment dialog = ticketAddFragment.loadingDialog;
                 if (dialog != null) {
-                    dialog.B0(false, false);
+                    dialog.dismiss();
                     String message = ticketAddFragment.getString(R.string.ux_error_connect);
                     TicketMapper.checkNotNullMessage(message, "getString(R.string.ux_error_connect)");
-                    AppDialogHelper.showError(ticketAddFragment, ticketAddFragment.p0(), message);
+                    AppDialogHelper.showError(ticketAddFragment, ticketAddFragment.requireActivity(), message);
                     return;
                 }
                 TicketMapper.throwUninitializedProperty("loadingDialog");
@@ -84,10 +84,10 @@ public final class TicketAddFragmentObserver implements Observer, ActivityResult
             } else if (apiResult instanceof ApiResult.BadRequest) {
                 DialogFragment dialog = ticketAddFragment.loadingDialog;
                 if (dialog != null) {
-                    dialog.B0(false, false);
+                    dialog.dismiss();
                     String message = ticketAddFragment.getString(R.string.ux_error_bad_request);
                     TicketMapper.checkNotNullMessage(message, "getString(R.string.ux_error_bad_request)");
-                    AppDialogHelper.showAlert(ticketAddFragment, ticketAddFragment.p0(), message);
+                    AppDialogHelper.showAlert(ticketAddFragment, ticketAddFragment.requireActivity(), message);
                     return;
                 }
                 TicketMapper.throwUninitializedProperty("loadingDialog");
@@ -95,10 +95,10 @@ public final class TicketAddFragmentObserver implements Observer, ActivityResult
             } else if (apiResult instanceof ApiResult.SessionError) {
                 DialogFragment dialog = ticketAddFragment.loadingDialog;
                 if (dialog != null) {
-                    dialog.B0(false, false);
+                    dialog.dismiss();
                     String message = ticketAddFragment.getString(R.string.ux_error_session);
                     TicketMapper.checkNotNullMessage(message, str);
-                    AppDialogHelper.showAlert(ticketAddFragment, ticketAddFragment.p0(), message);
+                    AppDialogHelper.showAlert(ticketAddFragment, ticketAddFragment.requireActivity(), message);
                     return;
                 }
                 TicketMapper.throwUninitializedProperty("loadingDialog");
@@ -106,10 +106,10 @@ public final class TicketAddFragmentObserver implements Observer, ActivityResult
             } else if (apiResult instanceof ApiResult.Conflict) {
                 DialogFragment dialog = ticketAddFragment.loadingDialog;
                 if (dialog != null) {
-                    dialog.B0(false, false);
+                    dialog.dismiss();
                     String message = ticketAddFragment.getString(R.string.ux_error_exists);
                     TicketMapper.checkNotNullMessage(message, "getString(R.string.ux_error_exists)");
-                    AppDialogHelper.showError(ticketAddFragment, ticketAddFragment.p0(), message);
+                    AppDialogHelper.showError(ticketAddFragment, ticketAddFragment.requireActivity(), message);
                     return;
                 }
                 TicketMapper.throwUninitializedProperty("loadingDialog");
@@ -118,15 +118,15 @@ public final class TicketAddFragmentObserver implements Observer, ActivityResult
                 // An HTTP status failure puts its code in front of the server message, so 500
                 // gives "500" followed by that text. Other exceptions add no prefix.
                 Exception exc = ((ApiResult.ServerError) apiResult).exception;
-                if (exc instanceof HttpStatusException) {
-                    str = String.valueOf(((HttpStatusException) exc).code);
+                if (exc instanceof HttpException) {
+                    str = String.valueOf(((HttpException) exc).code());
                 } else {
                     str = "";
                 }
                 DialogFragment dialog = ticketAddFragment.loadingDialog;
                 if (dialog != null) {
-                    dialog.B0(false, false);
-                    AppDialogHelper.showError(ticketAddFragment, ticketAddFragment.p0(), TicketMapper.stringPlus(str, ticketAddFragment.getString(R.string.ux_error_server)));
+                    dialog.dismiss();
+                    AppDialogHelper.showError(ticketAddFragment, ticketAddFragment.requireActivity(), TicketMapper.stringPlus(str, ticketAddFragment.getString(R.string.ux_error_server)));
                     return;
                 }
                 TicketMapper.throwUninitializedProperty("loadingDialog");
@@ -137,12 +137,12 @@ public final class TicketAddFragmentObserver implements Observer, ActivityResult
             // plus the account and master navigation arguments.
             DialogFragment dialog = ticketAddFragment.loadingDialog;
             if (dialog != null) {
-                dialog.B0(false, false);
+                dialog.dismiss();
                 String account = ticketAddFragment.getArgs().getAccount();
                 TicketMapper.checkNotNullMessage(account, "args.account");
                 String master = ticketAddFragment.getArgs().getMaster();
                 TicketMapper.checkNotNullMessage(master, "args.master");
-                new UploadSuccessDialog(ticketAddFragment, (TicketJson) ((ApiResult.Success) apiResult).data, account, master).E0(ticketAddFragment.t(), "TAGGING");
+                new UploadSuccessDialog(ticketAddFragment, (TicketJson) ((ApiResult.Success) apiResult).data, account, master).show(ticketAddFragment.getChildFragmentManager(), "TAGGING");
                 return;
             }
             TicketMapper.throwUninitializedProperty("loadingDialog");

@@ -8,21 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
-import checks.StateChecker;
-import component.ComponentHolder;
-import factories.ViewModelFactoryProvider;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.garvivex.talvator.ui.fragment.TicketDetailFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt-style base for TicketDetailFragment. Injection casts this to that class, so only it may
  * extend this base.
  */
-public abstract class TicketDetailFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class TicketDetailFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean injected = false;
@@ -50,7 +49,7 @@ public abstract class TicketDetailFragmentBase extends BaseFragment implements C
    */
   public final void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -67,7 +66,7 @@ public abstract class TicketDetailFragmentBase extends BaseFragment implements C
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -75,7 +74,7 @@ public abstract class TicketDetailFragmentBase extends BaseFragment implements C
     super.onAttach(activity);
     // An existing wrapper must have been made for this same activity, or the state check fails.
     ContextWrapper wrapper = componentContext;
-    StateChecker.checkState(wrapper == null
+    Preconditions.checkState(wrapper == null
     || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -104,6 +103,6 @@ public abstract class TicketDetailFragmentBase extends BaseFragment implements C
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Each inflater gets its own wrapper so inflated views can reach this fragment's component.
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -19,7 +19,7 @@ public class TicketDetailToHomeAction implements NavDirections {
      * A null master is rejected with IllegalArgumentException, so the key is present after
      * construction.
      */
-    public TicketDetailToHomeAction(String master, TicketDetailArgsMarker ticketDetailArgsMarker) {
+    public TicketDetailToHomeAction(String master, DefaultArgsMarker ticketDetailArgsMarker) {
         if (master == null) {
             throw new IllegalArgumentException("Argument \"master\" is marked as non-null but was passed a null value.");
         }

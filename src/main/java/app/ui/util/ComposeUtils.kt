@@ -1,8 +1,8 @@
 package app.ui.util
 
 import android.graphics.Matrix
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import composition.ComposableLambda
+import composition.ComposableLambdaImpl
 import composition.Change
 import composition.KeyedChange
 import composition.SlotComposer
@@ -93,13 +93,13 @@ fun SlotComposer.rememberComposableLambda(key: Int, tracked: Boolean, block: Any
   } else {
     lambda = slot as ComposableLambdaImpl
   }
-  lambda.d(block)
+  lambda.update(block)
   endGroup()
   return lambda
 }
 
 fun composableLambda(key: Int, tracked: Boolean, block: Any): ComposableLambda =
-  ComposableLambdaImpl(key, tracked).apply { d(block) }
+  ComposableLambdaImpl(key, tracked).apply { update(block) }
 
 /**
  * Copies the 3x3 values of [matrix] into this 4x4 array.

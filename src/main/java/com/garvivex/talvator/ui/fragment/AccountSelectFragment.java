@@ -39,11 +39,12 @@ import kotlin.jvm.internal.Reflection;
 
 import app.ticket.FragmentClickListener;
 
-import m7.c_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
-import n0.a_2;
-
-import utils.AppDialogHelper;
+import helpers.AppDialogHelper;
 
 /**
  * Displays a list of client accounts for selection.
@@ -53,7 +54,7 @@ public final class AccountSelectFragment extends AccountSelectFragmentBase imple
     public static final int DEFAULT_INDEX = 0;
 
     public AccountSelectBinding binding;
-    public LinearLayoutManager layoutManager;
+    public LinearLayoutManager linearLayoutManager;
     public AccountAdapter adapter;
     /**
      * Set in onCreateView from the nav args. onItemSelected reads it, so selection must not run
@@ -108,8 +109,8 @@ public final class AccountSelectFragment extends AccountSelectFragmentBase imple
         int masterId = master.getId();
         // Runs on every onCreateView, so coming back to this screen from the back stack reloads
         // the account list.
-        c_2.m(a_2.g(vm), null, null,
-                new AccountsLoadTask(scope, vm, token, masterId, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new AccountsLoadTask(scope, vm, token, masterId));
 
         // Back button
         binding.backButton.setOnClickListener(new FragmentClickListener(this));

@@ -17,7 +17,6 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.k0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
@@ -37,11 +36,12 @@ import app.talvator.nav.HomeFragmentBase
 import app.talvator.nav.HomeFragmentObserver
 import app.talvator.nav.MasterTypeToken
 import nav.TicketRequest
+import app.upload.PhotoUploadForm
 import utils.DialogCloseListener
 import utils.ServerConstants
-import utils.buildMasterLabel
-import utils.sendRequest
-import utils.showError
+import helpers.AppDialogHelper.toJson as buildMasterLabel
+import helpers.AppDialogHelper.navigate as sendRequest
+import helpers.AppDialogHelper.showError
 import listeners.ProfileDialogListener
 import listeners.ProfileImageListener
 import databinding.FragmentHomeBinding
@@ -54,8 +54,9 @@ import java.io.File
 
 class HomeFragment : HomeFragmentBase(), TicketAdapter.TicketClickListener, ProfileDialogListener, ProfileImageListener {
 
+    @JvmField
     var binding: FragmentHomeBinding? = null
-    lateinit var ticketAdapter: TicketAdapter
+    lateinit var adapter: TicketAdapter
     lateinit var linearLayoutManager: LinearLayoutManager
     private val ticketViewModel: TicketViewModel by viewModels()
     private val masterViewModel: MasterViewModel by viewModels()
@@ -66,10 +67,11 @@ class HomeFragment : HomeFragmentBase(), TicketAdapter.TicketClickListener, Prof
     var profileBitmap: Bitmap? = null
     lateinit var file: File
     lateinit var dialogProfile: Dialog
-    private var canUploadImage = true
+    @JvmField
+    var canUploadImage = true
 
     companion object {
-        const val defaultState = 0
+        const val DEFAULT_FLAG = 0
     }
 
     private val pickImageLauncher =
@@ -92,6 +94,13 @@ class HomeFragment : HomeFragmentBase(), TicketAdapter.TicketClickListener, Prof
     }
 
     override fun onDismiss() {
+    }
+
+    /**
+     * Shows the master's data again after it changed, such as a new profile photo.
+     */
+    fun refreshData() {
+        loadProfileImage()
     }
 
     @SuppressLint("ResourceType")
@@ -166,7 +175,7 @@ class HomeFragment : HomeFragmentBase(), TicketAdapter.TicketClickListener, Prof
         // Observers are bound to the activity's lifecycle, not the fragment view's.
         ticketViewModel.ticketState.observe(
             requireActivity(),
-            HomeFragmentObserver(this, defaultState)
+            HomeFragmentObserver(this, DEFAULT_FLAG)
         )
 
         masterViewModel.masterState.observe(
@@ -253,7 +262,7 @@ class HomeFragment : HomeFragmentBase(), TicketAdapter.TicketClickListener, Prof
         if (canUploadImage) {
             if (serverConstants.isConnected(requireContext())) {
                 val multipartForm =
-                    k0_2(master.token, master.id.toString(), file)
+                    PhotoUploadForm(master.token, master.id.toString(), file)
                 val event = MasterStateEvent.UploadImage
                 masterViewModel.viewModelScope.launch {
                     uploadImage(event, masterViewModel, multipartForm)

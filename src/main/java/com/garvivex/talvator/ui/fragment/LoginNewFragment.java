@@ -24,8 +24,8 @@ import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 
 import databinding.FragmentLayoutBinding;
 
-import e.h_2;
-import e.u_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.talvator.nav.FragmentResultObserver;
 import app.talvator.nav.LoginNewFragmentBase;
@@ -37,12 +37,15 @@ import kotlin.jvm.internal.Reflection;
 
 import app.ticket.FragmentClickListener;
 
-import m7.c_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import mobile.MobileLoadTask;
 import mobile.MobileSource;
 
-import n0.a_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
 import utils.ServerConstants;
 
@@ -102,22 +105,22 @@ public final class LoginNewFragment extends LoginNewFragmentBase {
         View inflate = inflater.inflate(R.layout.fragment_login_new, container, false);
 
         int id = R.id.fab;
-        FloatingActionButton fab = (FloatingActionButton) a_2.f(inflate, R.id.fab);
+        FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fab);
         if (fab != null) {
             id = R.id.imghexagon;
-            ImageView imghexagon = (ImageView) a_2.f(inflate, R.id.imghexagon);
+            ImageView imghexagon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imghexagon);
             if (imghexagon != null) {
                 id = R.id.login;
-                EditTextPoppinsMedium login = (EditTextPoppinsMedium) a_2.f(inflate, R.id.login);
+                EditTextPoppinsMedium login = (EditTextPoppinsMedium) ViewBindings.findChildViewById(inflate, R.id.login);
                 if (login != null) {
                     id = R.id.password;
-                    ShowHidePasswordEditText password = (ShowHidePasswordEditText) a_2.f(inflate, R.id.password);
+                    ShowHidePasswordEditText password = (ShowHidePasswordEditText) ViewBindings.findChildViewById(inflate, R.id.password);
                     if (password != null) {
                         id = R.id.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) a_2.f(inflate, R.id.progress_bar);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_bar);
                         if (progressBar != null) {
                             id = R.id.version;
-                            MyTextViewPoppinsBold version = (MyTextViewPoppinsBold) a_2.f(inflate, R.id.version);
+                            MyTextViewPoppinsBold version = (MyTextViewPoppinsBold) ViewBindings.findChildViewById(inflate, R.id.version);
                             if (version != null) {
                                 // Argument order must match the FragmentLayoutBinding constructor.
                                 // Views of the same type would be swapped silently.
@@ -142,7 +145,7 @@ public final class LoginNewFragment extends LoginNewFragmentBase {
                                     // waiting for any user action.
                                     MobileViewModel mobileVM = (MobileViewModel) this.mobileViewModel.getValue();
                                     MobileSource.Scope scope = MobileSource.Scope.INSTANCE;
-                                    c_2.m(a_2.g(mobileVM), null, null, new MobileLoadTask(scope, mobileVM, null), 3, null);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(mobileVM), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MobileLoadTask(scope, mobileVM));
                                 }
                                 return root;
                             }
@@ -161,16 +164,10 @@ public final class LoginNewFragment extends LoginNewFragmentBase {
     public void onResume() {
         super.onResume();
         // Hide the action bar while the login screen is shown
-        e.a_2 supportActionBar = ((h_2) requireActivity()).s();
+        ActionBar supportActionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         // With no action bar, nothing is changed.
         if (supportActionBar != null) {
-            u_2 actionBar = (u_2) supportActionBar;
-            // The check on q stops the update from running again when the field already holds the
-            // wanted value.
-            if (!actionBar.q) {
-                actionBar.q = true;
-                actionBar.g(false);
-            }
+            supportActionBar.hide();
         }
     }
 
@@ -178,14 +175,10 @@ public final class LoginNewFragment extends LoginNewFragmentBase {
     public void onStop() {
         super.onStop();
         // Show the action bar again when leaving the login screen
-        e.a_2 supportActionBar = ((h_2) requireActivity()).s();
+        ActionBar supportActionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            u_2 actionBar = (u_2) supportActionBar;
-            // This mirrors onResume. The check skips the update when the field is already false.
-            if (actionBar.q) {
-                actionBar.q = false;
-                actionBar.g(false);
-            }
+            // This mirrors onResume.
+            supportActionBar.show();
         }
     }
 

@@ -37,9 +37,10 @@ import kotlin.jvm.internal.Reflection;
 
 import app.ticket.FragmentClickListener;
 
-import m7.c_2;
-
-import n0.a_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 import app.number.tasks.CountryQuery;
 import app.number.tasks.UpdateMasterNumberTask;
@@ -55,8 +56,8 @@ public final class NumberSelectFragment extends NumberSelectFragmentBase impleme
      * Reuses the account selection layout, which supplies titleText and backButton here.
      */
     public AccountSelectBinding binding;
-    public LinearLayoutManager layoutManager;
-    public WhatsAppNumberAdapter presenter;
+    public LinearLayoutManager linearLayoutManager;
+    public WhatsAppNumberAdapter adapter;
     public Master master;
 
     /**
@@ -101,8 +102,8 @@ public final class NumberSelectFragment extends NumberSelectFragmentBase impleme
 
         // Trigger ViewModel to fetch numbers
         NumberViewModel vm = getViewModel();
-        // The first fetch passes CountryQueryReady. The update in onNumberCopied passes Pending
-        // instead.
+        // The first fetch passes CountryQueryReady. The update in onNumberCopied passes
+        // UpdateMasterNumber instead.
         CountryQuery state = CountryQuery.CountryQueryReady.INSTANCE;
         String token = master.getToken();
         int masterId = master.getId();
@@ -127,14 +128,14 @@ public final class NumberSelectFragment extends NumberSelectFragmentBase impleme
         // Gson gives a null WANumber for a null JSON string, and that null is handed to the task
         // as is.
         NumberViewModel vm = getViewModel();
-        CountryQuery state = CountryQuery.Pending.INSTANCE;
+        CountryQuery state = CountryQuery.UpdateMasterNumber.INSTANCE;
         // master must already be set by onCreateView.
         String token = master.getToken();
         int masterId = master.getId();
         // Unlike the first fetch, which goes through getNumbersCountry, the update task is
         // launched directly from here.
-        c_2.m(a_2.g(vm), null, null,
-                new UpdateMasterNumberTask(state, vm, token, waNumber, masterId, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new UpdateMasterNumberTask(state, vm, token, waNumber, masterId));
     }
 
     // -------------------------------------------------------------------------

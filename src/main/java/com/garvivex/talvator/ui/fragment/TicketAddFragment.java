@@ -36,16 +36,16 @@ import kotlin.jvm.internal.Reflection;
 
 import app.talvator.nav.AccountTypeToken;
 import app.talvator.nav.TicketAddClickListener;
-import nav.TicketAddDirections;
 import app.talvator.nav.TicketAddFragmentArgs;
 import app.talvator.nav.TicketAddFragmentBase;
+import app.talvator.nav.TicketAddNavAction;
 import app.talvator.nav.TicketAddFragmentObserver;
 import app.talvator.nav.TicketFragmentIdClickListener;
 
 import app.ticket.TicketUploadingDialog;
 import app.ticket.UploadSuccessDialog;
 
-import utils.FragmentUtils;
+import helpers.AppDialogHelper;
 import utils.ServerConstants;
 
 /**
@@ -59,7 +59,7 @@ public final class TicketAddFragment extends TicketAddFragmentBase implements Up
     public File file;
     public ActivityResultLauncher<Intent> pickImageLauncher;
     public ServerConstants imagePicker;
-    public TicketUploadingDialog callback;
+    public TicketUploadingDialog loadingDialog;
     public boolean imageLoaded;
     public final String dateFormat = "dd/MM/yyyy";
     public final String dateTimeFormat = "yyyy-MM-dd hh:mm:ss";
@@ -96,7 +96,7 @@ public final class TicketAddFragment extends TicketAddFragmentBase implements Up
         imageLoaded = false;
         binding.rlPreview.setVisibility(View.GONE);
         this.imagePicker = new ServerConstants();
-        binding.editvalue.setDecimals(false);
+        binding.amountInput.setDecimals(false);
         String accountJson = getArgs().getAccount();
         // The account arrives as JSON in the arguments, and every field read below depends on it
         // decoding to an Account.
@@ -104,7 +104,7 @@ public final class TicketAddFragment extends TicketAddFragmentBase implements Up
         binding.holdername.setText(account.getHolderName());
         binding.bankname.setText(account.getBankName());
         Glide.with(binding.holdername.getContext())
-                .load(FragmentUtils.imageUrl(this, account.getBankLogo()))
+                .load(AppDialogHelper.resolveImageUrl(this, account.getBankLogo()))
                 .into(binding.bankimage);
 
         ((TicketViewModel) viewModel$delegate.getValue()).getEvent().observe(requireActivity(), new TicketAddFragmentObserver(this, 0));
@@ -112,14 +112,14 @@ public final class TicketAddFragment extends TicketAddFragmentBase implements Up
 
         binding.btClose.setOnClickListener(new TicketAddClickListener(this, 0));
 
-        binding.editdate.setOnClickListener(new TicketAddClickListener(this, 1));
+        binding.dateText.setOnClickListener(new TicketAddClickListener(this, 1));
         binding.imageIcon.setOnClickListener(new TicketAddClickListener(this, 2));
         binding.imagePreview.setOnClickListener(new TicketAddClickListener(this, 3));
 
 
-        binding.imagelayout.setOnClickListener(TicketFragmentIdClickListener.IMAGE_LAYOUT_CLICK);
-        binding.imagetext.setOnClickListener(PlaceholderClickListener.INSTANCE);
-        binding.file.setOnClickListener(TicketFragmentIdClickListener.FILE_CLICK);
+        binding.imagelayout.setOnClickListener(TicketFragmentIdClickListener.ticketAddZero);
+        binding.imagetext.setOnClickListener(PlaceholderClickListener.INSTANCE_0);
+        binding.file.setOnClickListener(TicketFragmentIdClickListener.ticketAddOne);
 
         binding.buttomsave.setOnClickListener(new TicketAddClickListener(this, 4));
 
@@ -160,7 +160,7 @@ public final class TicketAddFragment extends TicketAddFragmentBase implements Up
             showImage(bitmap, new File(FileUtils.getPath(this, requireActivity(), uri)));
         } catch (Exception e) {
             imageLoaded = false;
-            FragmentUtils.showMessage(this, requireActivity(), "file!!!");
+            AppDialogHelper.showError(this, requireActivity(), "file!!!");
         }
     }
 
@@ -181,9 +181,9 @@ public final class TicketAddFragment extends TicketAddFragmentBase implements Up
     @Override
     public void onUploadDone() {
         String erpMain = getArgs().getMaster();
-        FragmentUtils.navigate(
+        AppDialogHelper.navigate(
                 this,
-                new TicketAddDirections(erpMain, null)
+                new TicketAddNavAction(erpMain, null)
         );
     }
 

@@ -1,7 +1,7 @@
 package com.garvivex.talvator.viewmodel.number
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garvivex.talvator.datasource.retrofit.number.CountryNumber
 import com.garvivex.talvator.datasource.retrofit.number.WANumber
@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 import app.repository.number.NumberRepository
 import app.number.tasks.CountryQuery
 import result.ApiResult
-import session.LoginSession
+import numberapi.LoginSession
 
-class NumberViewModel(private val repository: NumberRepository) : ViewModel() {
+class NumberViewModel(val repository: NumberRepository) : ViewModel() {
 
-    val countryNumbers = t_2<ApiResult<List<CountryNumber>>>()
-    val waNumber = t_2<ApiResult<WANumber>>()
-    val loginState = t_2<ApiResult<LoginSession>>()
-    val numberCheck = t_2<ApiResult<Boolean>>()
+    @JvmField val countryNumbers = MutableLiveData<ApiResult<List<CountryNumber>>>()
+    @JvmField val waNumber = MutableLiveData<ApiResult<WANumber>>()
+    val loginState = MutableLiveData<ApiResult<LoginSession>>()
+    val numberCheck = MutableLiveData<ApiResult<Boolean>>()
 
     /**
      * A null query or any other query type fetches nothing and leaves countryNumbers unchanged.
@@ -30,7 +30,7 @@ class NumberViewModel(private val repository: NumberRepository) : ViewModel() {
                     // The collector runs in viewModelScope, so it stops when the ViewModel is
                     // cleared; each call starts one more collector.
                     repository.getNumbersCountry(authorization, imei)
-                        .onEach { countryNumbers.i(it) }
+                        .onEach { countryNumbers.value = it }
                         .launchIn(viewModelScope)
                 }
                 else -> {

@@ -1,8 +1,8 @@
 package com.garvivex.talvator.datasource.retrofit.account
 
 import androidx.annotation.Keep
-import i5.a_2
-import i5.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Kept through minification. isSection alone lacks the field annotations the other fields carry.

@@ -2,8 +2,8 @@ package com.garvivex.talvator.datasource.retrofit.login
 
 import androidx.annotation.Keep
 import com.garvivex.talvator.datasource.retrofit.account.CountryAccount
-import i5.a_2
-import i5.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Kept through minification, as are CountryAccount and Account nested in countriesAccounts. Every

@@ -1,8 +1,8 @@
 package com.garvivex.talvator.datasource.retrofit.ticket
 
 import androidx.annotation.Keep
-import i5.Expose
-import i5.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TicketJson(

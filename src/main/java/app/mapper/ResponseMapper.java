@@ -1,0 +1,7 @@
+package app.mapper;
+
+/**
+ * Maps server responses to the app's data classes.
+ */
+public interface ResponseMapper {
+}

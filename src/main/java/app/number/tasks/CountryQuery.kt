@@ -1,0 +1,12 @@
+package app.number.tasks
+
+/**
+ * Selects which number request a task runs.
+ */
+sealed class CountryQuery {
+    object CountryQueryReady : CountryQuery()
+    object Pending : CountryQuery()
+    object MasterLeadConfig : CountryQuery()
+    object UpdateMasterNumberFromLead : CountryQuery()
+    object UpdateMasterNumber : CountryQuery()
+}

@@ -1,0 +1,35 @@
+package app.talvator.nav;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.garvivex.elvidente.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation action to the home screen, after a login. It carries the master string under the key "master".
+ */
+public class LoginSuccessDirections implements NavDirections {
+    public final HashMap arguments = new HashMap();
+
+    public LoginSuccessDirections(String master, DefaultArgsMarker marker) {
+        if (master == null) {
+            throw new IllegalArgumentException("Argument \"master\" is marked as non-null but was passed a null value.");
+        }
+        this.arguments.put("master", master);
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.action_loginNewFragment_to_homeFragment;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putString("master", (String) this.arguments.get("master"));
+        return bundle;
+    }
+}

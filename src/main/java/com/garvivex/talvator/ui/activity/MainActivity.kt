@@ -1,0 +1,42 @@
+package com.garvivex.talvator.ui.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.talvator.nav.MainActivityBase
+import com.garvivex.elvidente.R
+
+/**
+ * Hosts the navigation graph. An image shared into the app (ACTION_SEND) is kept as the shared
+ * image, which Home announces, and as the pending image, which the ticket form takes once.
+ */
+class MainActivity : MainActivityBase() {
+    var isLoggedIn = false
+
+    /** True until the first ticket summary has been shown. */
+    @JvmField
+    var showStartupDialogs = true
+
+    private var sharedImageUri: Uri = Uri.EMPTY
+    private var pendingImageUri: Uri = Uri.EMPTY
+
+    fun getSharedImageUri(): Uri = sharedImageUri
+
+    fun getPendingImageUri(): Uri = pendingImageUri
+
+    fun setPendingImageUri(uri: Uri) {
+        pendingImageUri = uri
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        if (intent?.action == Intent.ACTION_SEND) {
+            val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+            if (uri != null) {
+                sharedImageUri = uri
+                pendingImageUri = uri
+            }
+        }
+    }
+}

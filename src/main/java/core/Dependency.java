@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Something that DependencyAdapter and DependencyHandler wrap.
+ */
+public interface Dependency {
+}

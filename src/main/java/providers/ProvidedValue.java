@@ -1,0 +1,7 @@
+package providers;
+
+/**
+ * A value that a DelegatingProvider hands on as it is.
+ */
+public interface ProvidedValue {
+}
