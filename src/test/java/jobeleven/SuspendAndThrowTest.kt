@@ -1,8 +1,12 @@
 package jobeleven
 
+import android.app.Application
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit.ext.suspendAndThrow
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
@@ -11,7 +15,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
 
-/** Job 11: suspendAndThrow of retrofit/ext/RetrofitExtensions.kt. */
+/**
+ * Job 11: suspendAndThrow of retrofit/ext/RetrofitExtensions.kt. Runs in Robolectric's sandbox: the
+ * Default dispatcher's first worker reads android.os.Build, which outside the sandbox would break
+ * that class for the Robolectric tests sharing this JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SuspendAndThrowTest {
   @Test
   fun rethrowsAfterARealSuspension() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ticket2.TicketMapper;
 
-import databinding.FragmentTicketAddBinding;
+import binding.TicketAddBinding;
 
 import com.garvivex.talvator.datasource.retrofit.account.Account;
 import com.garvivex.talvator.domain.login.Master;
@@ -95,7 +95,7 @@ public final class TicketAddClickListener
           // text. Checks stop at the first field found empty.
           int allFilled = 0;
           if (ticketAddFragment2.imageLoaded) {
-            final FragmentTicketAddBinding binding = ticketAddFragment2.binding;
+            final TicketAddBinding binding = ticketAddFragment2.binding;
             TicketMapper.checkNotNull(binding);
             final Editable text = binding.amountInput.getText();
             // Empty means zero length after trimming. A null text or null trim result leaves this
@@ -108,7 +108,7 @@ public final class TicketAddClickListener
               }
             }
             if (!TicketMapper.areEqual(amountEmpty, true)) {
-              final FragmentTicketAddBinding binding2 = ticketAddFragment2.binding;
+              final TicketAddBinding binding2 = ticketAddFragment2.binding;
               TicketMapper.checkNotNull(binding2);
               final Editable text2 = binding2.detailInput.getText();
               Boolean detailEmpty = null;
@@ -119,7 +119,7 @@ public final class TicketAddClickListener
                 }
               }
               if (!TicketMapper.areEqual(detailEmpty, true)) {
-                final FragmentTicketAddBinding binding3 = ticketAddFragment2.binding;
+                final TicketAddBinding binding3 = ticketAddFragment2.binding;
                 TicketMapper.checkNotNull(binding3);
                 final CharSequence text3 = binding3.dateText.getText();
                 Boolean dateEmpty = null;
@@ -130,7 +130,7 @@ public final class TicketAddClickListener
                   }
                 }
                 if (!TicketMapper.areEqual(dateEmpty, true)) {
-                  final FragmentTicketAddBinding binding4 = ticketAddFragment2.binding;
+                  final TicketAddBinding binding4 = ticketAddFragment2.binding;
                   TicketMapper.checkNotNull(binding4);
                   final Editable text4 = binding4.noteInput.getText();
                   Boolean noteEmpty = null;
@@ -170,21 +170,21 @@ public final class TicketAddClickListener
                 throw null;
               }
               final String accountId = String.valueOf(account.getAccountId());
-              final FragmentTicketAddBinding binding5 = ticketAddFragment2.binding;
+              final TicketAddBinding binding5 = ticketAddFragment2.binding;
               TicketMapper.checkNotNull(binding5);
               // Amount is sent as the input's integer value in text form, not as the raw typed
               // text.
               final String amount = String.valueOf(binding5.amountInput.getCleanIntValue());
-              final FragmentTicketAddBinding binding6 = ticketAddFragment2.binding;
+              final TicketAddBinding binding6 = ticketAddFragment2.binding;
               TicketMapper.checkNotNull(binding6);
               final Editable text5 = binding6.detailInput.getText();
               // String.valueOf turns a null text into the four-letter string "null".
               final String detail = String.valueOf((text5 == null) ? null : StringsKt.trim(text5));
-              final FragmentTicketAddBinding binding7 = ticketAddFragment2.binding;
+              final TicketAddBinding binding7 = ticketAddFragment2.binding;
               TicketMapper.checkNotNull(binding7);
               final Editable text6 = binding7.noteInput.getText();
               final String note = String.valueOf((text6 == null) ? null : StringsKt.trim(text6));
-              final FragmentTicketAddBinding binding8 = ticketAddFragment2.binding;
+              final TicketAddBinding binding8 = ticketAddFragment2.binding;
               TicketMapper.checkNotNull(binding8);
               final CharSequence text7 = binding8.dateText.getText();
               final String dateText = String.valueOf((text7 == null) ? null : StringsKt.trim(text7));

@@ -2,7 +2,7 @@ package app.talvator.nav;
 
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
-import databinding.FragmentTicketAddBinding;
+import binding.TicketAddBinding;
 import app.ticket2.TicketMapper;
 
 import com.garvivex.talvator.ui.fragment.TicketAddFragment;
@@ -32,7 +32,7 @@ public final class TicketAddDateListener implements MaterialPickerOnPositiveButt
         Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         TicketMapper.checkNotNullMessage(l, "it");
         instance.setTime(new Date(l.longValue()));
-        FragmentTicketAddBinding binding = ticketAddFragment.binding;
+        TicketAddBinding binding = ticketAddFragment.binding;
         TicketMapper.checkNotNull(binding);
         // Fields 5, 2 and 1 are day of month, month and year. Month is zero-based, hence the +1.
         // Day and month are not zero-padded.

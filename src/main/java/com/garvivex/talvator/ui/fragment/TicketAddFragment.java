@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import app.adapters.PlaceholderClickListener;
 
-import databinding.FragmentTicketAddBinding;
+import binding.TicketAddBinding;
 
 import files.FileUtils;
 
@@ -55,7 +55,7 @@ import utils.ServerConstants;
 public final class TicketAddFragment extends TicketAddFragmentBase implements UploadSuccessDialog.UploadSuccessListener {
     public Account account;
     public Bitmap bitmap;
-    public FragmentTicketAddBinding binding;
+    public TicketAddBinding binding;
     public File file;
     public ActivityResultLauncher<Intent> pickImageLauncher;
     public ServerConstants imagePicker;
@@ -90,7 +90,7 @@ public final class TicketAddFragment extends TicketAddFragmentBase implements Up
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = FragmentTicketAddBinding.inflate(inflater, container, false);
+        binding = TicketAddBinding.inflate(inflater, container, false);
         // Each new view starts with no image and a hidden preview, even when the fragment instance
         // is reused.
         imageLoaded = false;

@@ -1,4 +1,4 @@
-package databinding;
+package binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import me.abhinay.input.CurrencyEditText;
 /**
  * View binding of fragment_ticket_add (the new-ticket form).
  */
-public final class FragmentTicketAddBinding {
+public final class TicketAddBinding {
     private final FrameLayout rootView;
     public final CurrencyEditText amountInput;
     public final ImageView bankimage;
@@ -39,7 +39,7 @@ public final class FragmentTicketAddBinding {
     public final RelativeLayout rlIcon;
     public final RelativeLayout rlPreview;
 
-    private FragmentTicketAddBinding(FrameLayout rootView, CurrencyEditText amountInput, ImageView bankimage, TextView bankname,
+    private TicketAddBinding(FrameLayout rootView, CurrencyEditText amountInput, ImageView bankimage, TextView bankname,
             MaterialButton btClose, MaterialButton buttomsave, TextView dateText, EditText detailInput, TextView file,
             TextView holdername, MaterialButton imageIcon, ImageView imagePreview, LinearLayout imagelayout, TextView imagetext,
             EditText noteInput, RelativeLayout rlIcon, RelativeLayout rlPreview) {
@@ -66,7 +66,7 @@ public final class FragmentTicketAddBinding {
         return rootView;
     }
 
-    public static FragmentTicketAddBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static TicketAddBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_ticket_add, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -74,7 +74,7 @@ public final class FragmentTicketAddBinding {
         return bind(root);
     }
 
-    private static FragmentTicketAddBinding bind(View rootView) {
+    private static TicketAddBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.amountInput;
@@ -157,7 +157,7 @@ public final class FragmentTicketAddBinding {
             if (rlPreview == null) {
                 break missingId;
             }
-            return new FragmentTicketAddBinding((FrameLayout) rootView, amountInput, bankimage, bankname, btClose, buttomsave,
+            return new TicketAddBinding((FrameLayout) rootView, amountInput, bankimage, bankname, btClose, buttomsave,
                     dateText, detailInput, file, holdername, imageIcon, imagePreview, imagelayout, imagetext, noteInput, rlIcon,
                     rlPreview);
         }
