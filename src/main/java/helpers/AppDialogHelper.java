@@ -33,6 +33,11 @@ public final class AppDialogHelper {
         show(fragment.requireActivity(), title, message);
     }
 
+    /** The same titled message as showInfo. */
+    public static void showMessage(Fragment fragment, String title, String message) {
+        showInfo(fragment, title, message);
+    }
+
     /**
      * The startup messages of the home screen: type 3 congratulates, 1 and 2 warn of low and
      * medium production.
@@ -47,6 +52,16 @@ public final class AppDialogHelper {
 
     public static String toJson(Object value) {
         return new Gson().toJson(value);
+    }
+
+    /** A login answer as the JSON that the master argument carries. */
+    public static String serialize(Object value) {
+        return toJson(value);
+    }
+
+    /** A list row's item as the JSON text that its listener parses back. */
+    public static String toCopyText(Object item) {
+        return toJson(item);
     }
 
     public static String resolveImageUrl(Object owner, String imageName) {

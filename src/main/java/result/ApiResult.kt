@@ -6,7 +6,10 @@ package result
 sealed class ApiResult<out T> {
     object Loading : ApiResult<Nothing>()
     object Done : ApiResult<Nothing>()
-    class Success<out T>(@JvmField val data: T) : ApiResult<T>()
+    class Success<out T>(body: T) : ApiResult<T>() {
+        @JvmField
+        val data: T = body
+    }
     class ConnectionError(@JvmField val exception: Exception) : ApiResult<Nothing>()
     class BadRequest(@JvmField val exception: Exception) : ApiResult<Nothing>()
     class SessionError(@JvmField val exception: Exception) : ApiResult<Nothing>()

@@ -45,9 +45,9 @@ public final class ItemClickListener implements View.OnClickListener {
                  TicketMapper.checkNotNullParameter(acctAdapter, "this$0");
                  TicketMapper.checkNotNullParameter(account, "$item");
 
-                 // The listener receives the text built by toJson, not the Account itself.
+                 // The listener receives the text built by toCopyText, not the Account itself.
                  acctAdapter.getListener().onItemSelected(
-                         AppDialogHelper.toJson(account)
+                         AppDialogHelper.toCopyText(account)
                  );
                  return;
 
@@ -60,7 +60,7 @@ public final class ItemClickListener implements View.OnClickListener {
                  TicketMapper.checkNotNullParameter(wa, "$item");
 
                  waAdapter.listener.onNumberCopied(
-                         AppDialogHelper.toJson(wa)
+                         AppDialogHelper.toCopyText(wa)
                  );
                  return;
 
@@ -73,7 +73,7 @@ public final class ItemClickListener implements View.OnClickListener {
                  TicketMapper.checkNotNullParameter(leaderNumber, "$item");
 
                  leaderAdapter.listener.onLeaderNumberSelected(
-                         AppDialogHelper.toJson(leaderNumber)
+                         AppDialogHelper.toCopyText(leaderNumber)
                  );
                   return;
 
@@ -86,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
                  TicketMapper.checkNotNullParameter(tkNumber, "$item");
 
                  tkAdapter.getListener().onItemSelected(
-                         AppDialogHelper.toJson(tkNumber)
+                         AppDialogHelper.toCopyText(tkNumber)
                  );
                  return;
 

@@ -1,6 +1,5 @@
 package app.repository.number
 
-import com.garvivex.talvator.datasource.retrofit.number.CountryNumber
 import com.garvivex.talvator.datasource.retrofit.number.WANumber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -9,7 +8,7 @@ import numberapi.NumberRetrofit
 import result.ApiResult
 
 class NumberRepository(val numberRetrofit: NumberRetrofit) {
-    fun getNumbersCountry(authorization: String, imei: Int): Flow<ApiResult<List<CountryNumber>>> =
+    fun getNumbersCountry(authorization: String, imei: Int): Flow<ApiResult<List<Any>>> =
         flow { getNumbersCountry(this@NumberRepository, authorization, imei) }
 
     fun getMasterLeadConfig(leadKey: String, leadType: Int): Flow<ApiResult<LoginSession>> =

@@ -5,10 +5,9 @@ import result.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 import app.repository.number.NumberRepository
 import retrofit2.HttpException
-import com.garvivex.talvator.datasource.retrofit.number.CountryNumber
 import java.net.ConnectException
 
-suspend fun FlowCollector<ApiResult<List<CountryNumber>>>.getNumbersCountry(
+suspend fun FlowCollector<ApiResult<List<Any>>>.getNumbersCountry(
     numberRepository: NumberRepository,
     baseId: String,
     count: Int

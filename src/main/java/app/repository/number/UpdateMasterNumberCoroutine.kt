@@ -33,7 +33,7 @@ class UpdateMasterNumberCoroutine(
             // Done comes before Success, so collectors see the call finish before the body
             // arrives.
             flow.emit(Done)
-            flow.emit(Success(result))
+            flow.emit(Success(body = result))
 
         } catch (exception: Exception) {
 

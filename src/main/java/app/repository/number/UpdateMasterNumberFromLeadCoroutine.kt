@@ -33,7 +33,7 @@ class UpdateMasterNumberFromLeadCoroutine(
 
             // Done precedes Success on every successful call.
             flow.emit(Done)
-            flow.emit(Success(result))
+            flow.emit(Success(body = result))
 
         } catch (exception: Exception) {
 

@@ -33,7 +33,7 @@ class GetTicketsCoroutine(
             // Done followed by an error result.
             flow.emit(Done)
 
-            flow.emit(Success(ticketService.uploadRequestFactory.mapTickets(result)))
+            flow.emit(Success(body = ticketService.uploadRequestFactory.mapTickets(result)))
 
 
         } catch (exception: Exception) {

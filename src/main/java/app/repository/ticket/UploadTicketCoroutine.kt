@@ -36,7 +36,7 @@ class UploadTicketCoroutine(
                 accountId = request.accountId, code = request.code, value = request.value,
                 pinta = request.pinta, releaseDate = request.releaseDate, registerDate = request.registerDate)
             // No Done is emitted here, unlike the other calls; Success follows Loading directly.
-            flow.emit(Success(result))
+            flow.emit(Success(body = result))
 
         } catch (exception: Exception) {
 

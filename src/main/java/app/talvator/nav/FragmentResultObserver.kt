@@ -63,7 +63,7 @@ class FragmentResultObserver : Observer<Any> {
 
                     val success: ApiResult.Success<*> = result as ApiResult.Success<*>
 
-                    val masterJson: String = AppDialogHelper.toJson(success.data)
+                    val masterJson: String = AppDialogHelper.serialize(success.data)
 
                     // apply() updates the in-memory preferences at once and writes to disk in the
                     // background, so MASTER can already be read after navigating.
@@ -74,7 +74,7 @@ class FragmentResultObserver : Observer<Any> {
 
                     // The same data is serialized a second time to pass as the navigation
                     // argument.
-                    val masterArgument: String = AppDialogHelper.toJson(success.data)
+                    val masterArgument: String = AppDialogHelper.serialize(success.data)
 
                     AppDialogHelper.navigate(fragment, LoginSuccessDirections(masterArgument, null))
                 } else if (result is ApiResult.Loading) {
@@ -83,7 +83,7 @@ class FragmentResultObserver : Observer<Any> {
                 } else if (result is ApiResult.ConnectionError) {
                     fragment.hideProgress()
                     val message: String = fragment.getString(R.string.ux_error_connect)
-                    AppDialogHelper.showInfo(fragment, "CajaMovil", message)
+                    AppDialogHelper.showMessage(fragment, "CajaMovil", message)
                 } else if (result is ApiResult.BadRequest) {
                     fragment.hideProgress()
                     val activity: FragmentActivity = fragment.requireActivity()
@@ -169,7 +169,7 @@ class FragmentResultObserver : Observer<Any> {
                     fragment.adapter.notifyDataSetChanged()
                 } else if (result is ApiResult.ConnectionError) {
                     val message: String = fragment.getString(R.string.ux_error_connect)
-                    AppDialogHelper.showInfo(fragment, "CajaMovil", message)
+                    AppDialogHelper.showMessage(fragment, "CajaMovil", message)
                 } else if (result is ApiResult.SessionError) {
                     val activity: FragmentActivity = fragment.requireActivity()
                     val message: String = fragment.getString(R.string.ux_error_session)

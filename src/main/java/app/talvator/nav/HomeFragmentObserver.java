@@ -80,7 +80,7 @@ public final class HomeFragmentObserver implements Observer, ActivityResultCallb
             if (uri != null) {
                 try {
                     // A failure to open, decode or resolve the file path lands in the catch. The
-                    // catch clears canUploadImage and shows an error dialog.
+                    // catch clears processingImage and shows an error dialog.
                     InputStream openInputStream = homeFragment.requireActivity().getContentResolver().openInputStream(uri);
                     // BitmapFactory returns null for data it cannot decode as an image.
                     Bitmap decodeStream = BitmapFactory.decodeStream(openInputStream);

@@ -78,7 +78,7 @@ public final class NumberSelectObserver implements Observer {
                     String message = numberSelectFragment.getString(R.string.ux_error_connect);
                     // A connection error shows a plain message. Session and server errors below
                     // use an alert with requireActivity() instead.
-                    AppDialogHelper.showInfo(numberSelectFragment, "CajaMovil", message);
+                    AppDialogHelper.showMessage(numberSelectFragment, "CajaMovil", message);
                     return;
                 } else if (apiResult instanceof ApiResult.SessionError) {
                     String message = numberSelectFragment.getString(R.string.ux_error_session);
@@ -102,12 +102,13 @@ public final class NumberSelectObserver implements Observer {
                     String url = "https://api.whatsapp.com/send?phone=" + ((WANumber) ((ApiResult.Success) apiResult).data).getNumber();
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
-                    // A detached fragment throws IllegalStateException here and no chat is opened.
+                    // A null host means the fragment is detached. In that case the call throws
+                    // IllegalStateException and no chat is opened.
                     hostFragment.startActivity(intent);
                     return;
                 } else if (apiResult instanceof ApiResult.ConnectionError) {
                     String message = hostFragment.getString(R.string.ux_error_connect);
-                    AppDialogHelper.showInfo(hostFragment, "CajaMovil", message);
+                    AppDialogHelper.showMessage(hostFragment, "CajaMovil", message);
                     return;
                 } else if (apiResult instanceof ApiResult.SessionError) {
                     String message = hostFragment.getString(R.string.ux_error_session);

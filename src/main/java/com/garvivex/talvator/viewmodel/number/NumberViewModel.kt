@@ -15,7 +15,7 @@ import numberapi.LoginSession
 
 class NumberViewModel(val repository: NumberRepository) : ViewModel() {
 
-    @JvmField val countryNumbers = MutableLiveData<ApiResult<List<CountryNumber>>>()
+    @JvmField val countryNumbers = MutableLiveData<ApiResult<List<Any>>>()
     @JvmField val waNumber = MutableLiveData<ApiResult<WANumber>>()
     val loginState = MutableLiveData<ApiResult<LoginSession>>()
     val numberCheck = MutableLiveData<ApiResult<Boolean>>()
