@@ -241,6 +241,9 @@ public final class StubServer {
                  | UnsupportedOperationException | NumberFormatException | DateTimeParseException e) {
             // Gson's getAs...() throw IllegalStateException or UnsupportedOperationException on the wrong JSON shape
             return error(Status.BAD_REQUEST);
+        } catch (RuntimeException e) {
+            // A fault of the server itself answers 500, as a backend does, instead of dropping the connection.
+            return error(Status.INTERNAL_ERROR);
         }
     }
 

@@ -52,7 +52,9 @@ public class LoginTest {
     @Test
     public void seededMasterLogsInAndHomeGetsTheMaster() throws Exception {
         try (AppDriver app = AppDriver.withServer(null).launch(null)) {
+            assertFalse(app.activity.getSupportActionBar().isShowing());
             HomeFragment home = app.login("maestro1", "clave101");
+            assertTrue(app.activity.getSupportActionBar().isShowing());
             assertEquals(101, home.master.getId());
             assertTrue(app.activity.isLoggedIn());
             String stored = app.activity.getSharedPreferences("PREFERENCE_HELPER", Context.MODE_PRIVATE).getString("MASTER", null);

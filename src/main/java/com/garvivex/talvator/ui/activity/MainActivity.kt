@@ -7,8 +7,8 @@ import app.talvator.nav.MainActivityBase
 import com.garvivex.elvidente.R
 
 /**
- * Hosts the navigation graph. An image shared into the app (ACTION_SEND) is kept as the shared
- * image, which Home announces, and as the pending image, which the ticket form takes once.
+ * Hosts the navigation graph. An image shared into the app (ACTION_SEND) is pending until the
+ * ticket form takes it; while it is pending, Home announces it.
  */
 class MainActivity : MainActivityBase() {
     var isLoggedIn = false
@@ -17,10 +17,9 @@ class MainActivity : MainActivityBase() {
     @JvmField
     var showStartupDialogs = true
 
-    private var sharedImageUri: Uri = Uri.EMPTY
     private var pendingImageUri: Uri = Uri.EMPTY
 
-    fun getSharedImageUri(): Uri = sharedImageUri
+    fun getSharedImageUri(): Uri = pendingImageUri
 
     fun getPendingImageUri(): Uri = pendingImageUri
 
@@ -34,7 +33,6 @@ class MainActivity : MainActivityBase() {
         if (intent?.action == Intent.ACTION_SEND) {
             val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
             if (uri != null) {
-                sharedImageUri = uri
                 pendingImageUri = uri
             }
         }
