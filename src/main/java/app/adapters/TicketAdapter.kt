@@ -55,6 +55,9 @@ class TicketAdapter(
             holder1.binding.status.background = holder1.binding.status.context.getDrawable(R.drawable.rounded_corner_green)
 
 
+        } else {
+            // A reused row that showed "Aprobado" gets the layout's grey background back.
+            holder1.binding.status.background = holder1.binding.status.context.getDrawable(R.drawable.rounded_corner_grey)
         }
     }
 
