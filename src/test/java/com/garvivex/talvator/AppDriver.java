@@ -8,18 +8,23 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.garvivex.elvidente.R;
 import com.garvivex.talvator.ui.activity.MainActivity;
 import com.garvivex.talvator.ui.fragment.HomeFragment;
 import com.garvivex.talvator.ui.fragment.LoginNewFragment;
+import com.garvivex.talvator.viewmodel.mobile.MobileViewModel;
+import com.garvivex.talvator.viewmodel.ticket.TicketViewModel;
 
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import result.ApiResult;
 import stubserver.StubServer;
 
 /**
@@ -46,21 +51,30 @@ public final class AppDriver implements AutoCloseable {
         return new AppDriver(seedJson == null ? StubServer.start(0) : StubServer.start(0, seedJson));
     }
 
-    /** Launches MainActivity (with the given intent, if any) and waits past the splash screen. */
+    /** Launches MainActivity (with the given intent, if any), waits past the splash screen and for the version answer. */
     public AppDriver launch(Intent intent) {
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idleFor(2000);
+        LoginNewFragment login = (LoginNewFragment) current();
+        waitForAnswer(((MobileViewModel) login.mobileViewModel.getValue()).result, "the version answer");
         return this;
     }
 
-    /** Logs in from the login screen and waits for Home. */
+    /** Logs in from the login screen and waits for Home and its ticket summary answer. */
     public HomeFragment login(String user, String password) {
         LoginNewFragment login = (LoginNewFragment) current();
         login.binding.login.setText(user);
         login.binding.password.setText(password);
         login.binding.fab.performClick();
         waitUntil(() -> current() instanceof HomeFragment, "Home after login");
-        return (HomeFragment) current();
+        HomeFragment home = (HomeFragment) current();
+        waitForAnswer(new ViewModelProvider(home).get(TicketViewModel.class).getTicketState(), "the ticket summary");
+        return home;
+    }
+
+    /** Runs the main looper until the server call behind the result (if one was made) has been answered and handled. */
+    public void waitForAnswer(LiveData<?> result, String what) {
+        waitUntil(() -> result.getValue() != ApiResult.Loading.INSTANCE, what);
     }
 
     public Fragment current() {

@@ -36,7 +36,8 @@ public class LoginTest {
 
     @Test
     public void olderVersionOffersTheStoreAndItsButtonOpensIt() throws Exception {
-        try (AppDriver app = AppDriver.withServer(null).launch(null)) {
+        String newerVersion = AppDriver.seed().replace("\"version\": \"1.0\"", "\"version\": \"2.0\"");
+        try (AppDriver app = AppDriver.withServer(newerVersion).launch(null)) {
             LoginNewFragment login = (LoginNewFragment) app.current();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
@@ -64,10 +65,9 @@ public class LoginTest {
 
     @Test
     public void loginRules() throws Exception {
-        String sameVersion = AppDriver.seed().replace("\"version\": \"2.0\"", "\"version\": \"1.0\"");
-        try (AppDriver app = AppDriver.withServer(sameVersion).launch(null)) {
+        try (AppDriver app = AppDriver.withServer(null).launch(null)) {
             LoginNewFragment login = (LoginNewFragment) app.current();
-            // The same version gives no store dialog.
+            // The same version (the seed's) gives no store dialog once its answer is handled.
             assertNull(ShadowDialog.getLatestDialog());
             assertEquals(View.VISIBLE, login.binding.fab.getVisibility());
 
