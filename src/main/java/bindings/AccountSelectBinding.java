@@ -28,10 +28,6 @@ public final class AccountSelectBinding {
         this.titleText = titleText;
     }
 
-    public FrameLayout getRoot() {
-        return root;
-    }
-
     public static AccountSelectBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_account_select, parent, false);
         if (attachToParent) {

@@ -1,23 +1,17 @@
 package composition
 
 /**
- * A lambda of a composition, called with the composer and the changed flags.
+ * A lambda of a composition.
  */
-interface ComposableLambda {
-  operator fun invoke(composer: SlotComposer, changed: Int): Any?
-}
+interface ComposableLambda
 
 /**
- * Keeps its identity while update swaps the block it runs.
+ * Keeps its identity while update swaps its block.
  */
-class ComposableLambdaImpl(val key: Int, val tracked: Boolean) : ComposableLambda {
+class ComposableLambdaImpl(key: Int, tracked: Boolean) : ComposableLambda {
   private var block: Any? = null
 
   fun update(block: Any) {
     this.block = block
   }
-
-  @Suppress("UNCHECKED_CAST")
-  override fun invoke(composer: SlotComposer, changed: Int): Any? =
-    (block as (SlotComposer, Int) -> Any?)(composer, changed)
 }

@@ -51,10 +51,6 @@ public final class FragmentHomeBinding {
         this.chart = chart;
     }
 
-    public LinearLayout getRoot() {
-        return root;
-    }
-
     public static FragmentHomeBinding bind(View rootView) {
         int id;
         missingId: {

@@ -14,9 +14,7 @@ import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
  * builds it.
  */
 public final class FragmentLayoutBinding {
-    public final FrameLayout root;
     public final FloatingActionButton fab;
-    public final ImageView imghexagon;
     public final EditTextPoppinsMedium login;
     public final ShowHidePasswordEditText password;
     public final ProgressBar progressBar;
@@ -24,16 +22,10 @@ public final class FragmentLayoutBinding {
 
     public FragmentLayoutBinding(FrameLayout root, FloatingActionButton fab, ImageView imghexagon, EditTextPoppinsMedium login,
             ShowHidePasswordEditText password, ProgressBar progressBar, MyTextViewPoppinsBold version) {
-        this.root = root;
         this.fab = fab;
-        this.imghexagon = imghexagon;
         this.login = login;
         this.password = password;
         this.progressBar = progressBar;
         this.version = version;
-    }
-
-    public FrameLayout getRoot() {
-        return root;
     }
 }

@@ -24,10 +24,9 @@ public final class FragmentNumberSelectLeaderBinding {
     public final RecyclerView recycler;
     public final TextView selectedCount;
     public final Spinner spinner;
-    public final TextView titleText;
 
     private FragmentNumberSelectLeaderBinding(FrameLayout rootView, View backButton, TextView count, FloatingActionButton fab,
-            RecyclerView recycler, TextView selectedCount, Spinner spinner, TextView titleText) {
+            RecyclerView recycler, TextView selectedCount, Spinner spinner) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.count = count;
@@ -35,7 +34,6 @@ public final class FragmentNumberSelectLeaderBinding {
         this.recycler = recycler;
         this.selectedCount = selectedCount;
         this.spinner = spinner;
-        this.titleText = titleText;
     }
 
     public FrameLayout getRoot() {
@@ -83,13 +81,8 @@ public final class FragmentNumberSelectLeaderBinding {
             if (spinner == null) {
                 break missingId;
             }
-            id = R.id.titleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
-                break missingId;
-            }
             return new FragmentNumberSelectLeaderBinding((FrameLayout) rootView, backButton, count, fab, recycler, selectedCount,
-                    spinner, titleText);
+                    spinner);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,11 +71,9 @@ public class ComposeUtilsTest {
         ComposableLambda first = ComposeUtilsKt.rememberComposableLambda(composer, 7, true, one);
         ComposableLambda again = ComposeUtilsKt.rememberComposableLambda(composer, 7, true, two);
         assertSame(first, again);
-        assertEquals("two3", again.invoke(composer, 3));
         assertNotSame(first, ComposeUtilsKt.rememberComposableLambda(composer, 8, true, one));
         ComposableLambda loose = ComposeUtilsKt.composableLambda(7, false, one);
         assertNotSame(loose, ComposeUtilsKt.composableLambda(7, false, one));
-        assertEquals("one", loose.invoke(composer, 0));
     }
 
     @Test

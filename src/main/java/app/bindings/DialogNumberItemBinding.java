@@ -27,8 +27,4 @@ public final class DialogNumberItemBinding {
         this.linearLayout = linearlayout;
         this.status = status;
     }
-
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -12,13 +12,9 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public final class TicketUploadingBinding {
     private final LinearLayout rootView;
-    public final LottieAnimationView animationView;
-    public final AppCompatButton buttonreturn;
 
     public TicketUploadingBinding(LinearLayout rootView, LottieAnimationView animationView, AppCompatButton buttonreturn) {
         this.rootView = rootView;
-        this.animationView = animationView;
-        this.buttonreturn = buttonreturn;
     }
 
     public LinearLayout getRoot() {

@@ -13,33 +13,23 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * the views up and builds it.
  */
 public final class UploadSuccessBinding {
-    private final RelativeLayout rootView;
-    public final LottieAnimationView animationView;
     public final ImageView bankimage;
     public final MyTextViewPoppinsSemiBold bankname;
     public final MyTextViewPoppinsBold bankowner;
     public final MyTextViewPoppinsBold code;
     public final MyTextViewPoppinsBold date;
     public final FloatingActionButton fab;
-    public final MyTextViewPoppinsBold time;
     public final MyTextViewPoppinsBold value;
 
     public UploadSuccessBinding(RelativeLayout rootView, LottieAnimationView animationView, ImageView bankimage,
             MyTextViewPoppinsSemiBold bankname, MyTextViewPoppinsBold bankowner, MyTextViewPoppinsBold code,
             MyTextViewPoppinsBold date, FloatingActionButton fab, MyTextViewPoppinsBold time, MyTextViewPoppinsBold value) {
-        this.rootView = rootView;
-        this.animationView = animationView;
         this.bankimage = bankimage;
         this.bankname = bankname;
         this.bankowner = bankowner;
         this.code = code;
         this.date = date;
         this.fab = fab;
-        this.time = time;
         this.value = value;
-    }
-
-    public RelativeLayout getRoot() {
-        return rootView;
     }
 }

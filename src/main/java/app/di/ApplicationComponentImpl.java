@@ -626,14 +626,6 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase {
                 return new FragmentComponentBuilder(applicationComponent, activityRetainedComponent, activityComponentImpl);
             }
 
-            /**
-             * The same factory that the fragment components hand out.
-             */
-            @Override
-            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-                return new FragmentComponentImpl(applicationComponent, activityRetainedComponent, activityComponentImpl, null).getHiltInternalFactoryFactory();
-            }
-
             @Override
             public void injectMainActivity(MainActivity mainActivity) {
             }

@@ -3,7 +3,6 @@ package app.di;
 import activityinjection.ActivityInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -11,5 +10,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Base type of ActivityComponentImpl, combining the activity injector with the component holder.
  */
 public abstract class HiltActivityBase implements ActivityComponent, ActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+        GeneratedComponent {
 }

@@ -27,8 +27,4 @@ public final class LeaderNumberItemBinding {
         this.numbersToSelect = numbersToSelectLL;
         this.phoneNumber = phoneTV;
     }
-
-    public ConstraintLayout getRoot() {
-        return root;
-    }
 }

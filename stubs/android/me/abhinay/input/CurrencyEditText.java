@@ -11,12 +11,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import java.text.DecimalFormatSymbols;
-
 /** An amount field. */
 public class CurrencyEditText extends AppCompatEditText {
-    private boolean decimals = true;
-
     public CurrencyEditText(Context context) {
         super(context);
     }
@@ -31,24 +27,16 @@ public class CurrencyEditText extends AppCompatEditText {
 
     /** Whether the amount may have a decimal part; without one the keyboard offers digits only. */
     public void setDecimals(boolean decimals) {
-        this.decimals = decimals;
         setInputType(decimals ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
     }
 
     /**
-     * The typed amount as an int: the whole part, with grouping separators (and any other non-digit)
-     * ignored, so "1.250" or "1,250" give 1250 when decimals are off. 0 for no digits; capped at
-     * Integer.MAX_VALUE.
+     * The typed amount as an int, with grouping separators (and any other non-digit) ignored, so
+     * "1.250" or "1,250" give 1250. 0 for no digits; capped at Integer.MAX_VALUE.
      */
     public int getCleanIntValue() {
         Editable text = getText();
         String typed = text == null ? "" : text.toString();
-        if (decimals) {
-            int point = typed.lastIndexOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
-            if (point >= 0) {
-                typed = typed.substring(0, point);
-            }
-        }
         long value = 0;
         for (int i = 0; i < typed.length(); i++) {
             int digit = Character.digit(typed.charAt(i), 10);

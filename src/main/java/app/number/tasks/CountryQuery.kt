@@ -5,7 +5,6 @@ package app.number.tasks
  */
 sealed class CountryQuery {
     object CountryQueryReady : CountryQuery()
-    object Pending : CountryQuery()
     object MasterLeadConfig : CountryQuery()
     object UpdateMasterNumberFromLead : CountryQuery()
     object UpdateMasterNumber : CountryQuery()

@@ -3,19 +3,17 @@ package app.talvator.nav;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import activityinjection.ActivityInjector;
 
 import com.garvivex.talvator.ui.activity.MainActivity;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt base for MainActivity. It creates the activity component lazily, injects once before the
- * activity is created and hands out Hilt's view model factory.
+ * Hilt base for MainActivity. It creates the activity component lazily and injects once before the
+ * activity is created.
  */
 public abstract class MainActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
@@ -45,10 +43,5 @@ public abstract class MainActivityBase extends AppCompatActivity implements Gene
             this.injected = true;
             ((ActivityInjector) generatedComponent()).injectMainActivity((MainActivity) this);
         }
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
