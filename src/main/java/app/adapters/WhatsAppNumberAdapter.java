@@ -101,9 +101,11 @@ public final class WhatsAppNumberAdapter
             numberViewHolder.binding.status.setText(number.getStatus());
 
             // Only the exact status "Contactado" sets the rounded_corner_green background. Other
-            // statuses leave the background unchanged.
+            // statuses, also in a reused row, get the layout's grey background.
             if(TicketMapper.areEqual(number.getStatus(), "Contactado")) {
                 numberViewHolder.binding.status.setBackground(numberViewHolder.binding.status.getContext().getDrawable(R.drawable.rounded_corner_green));
+            } else {
+                numberViewHolder.binding.status.setBackground(numberViewHolder.binding.status.getContext().getDrawable(R.drawable.rounded_corner_grey));
             }
 
             // Only the copy icon starts the copy callback. The whole row gets the listener that

@@ -234,7 +234,7 @@ public final class UploadSuccessDialog extends DialogFragment {
                                                 DateFormat df = new SimpleDateFormat(this.datePattern);
 
                                                 binding.date
-                                                        .setText(df.format(Date.valueOf(ticket.getReleaseDate())));
+                                                        .setText(df.format(Date.valueOf(ticket.getReleaseDate().substring(0, 10))));
                                             }
 
                                             // The click listener receives this fragment.

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
@@ -27,6 +28,8 @@ import com.garvivex.elvidente.R;
 import com.garvivex.talvator.domain.login.Master;
 import com.garvivex.talvator.ui.fragment.HomeFragment;
 import com.garvivex.talvator.ui.fragment.TicketDetailFragment;
+import com.garvivex.talvator.viewmodel.master.MasterViewModel;
+import com.garvivex.talvator.viewmodel.ticket.TicketViewModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -193,7 +196,12 @@ public class HomeTest {
     public void tappedTicketShowsItsDetailAndBackReturnsHome() throws Exception {
         try (AppDriver app = AppDriver.withServer(null).launch(null)) {
             HomeFragment home = loginAndWaitForSummary(app, "maestro1", "clave101");
+            TicketViewModel tickets = new ViewModelProvider(home).get(TicketViewModel.class);
+            MasterViewModel masters = new ViewModelProvider(home).get(MasterViewModel.class);
             TicketDetailFragment detail = openTicket(app, home, 1);
+            // Home's observers went with its view.
+            assertFalse(tickets.getTicketState().hasObservers());
+            assertFalse(masters.getMasterState().hasObservers());
             assertEquals("BC-778812", detail.getBinding().code.getText().toString());
             assertEquals("750.00", detail.getBinding().value.getText().toString());
             assertEquals("Bancolombia", detail.getBinding().bankname.getText().toString());

@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.garvivex.elvidente.R;
 import com.garvivex.talvator.ui.fragment.HomeFragment;
 import com.garvivex.talvator.ui.fragment.LoginNewFragment;
+import com.garvivex.talvator.viewmodel.login.LoginViewModel;
+import com.garvivex.talvator.viewmodel.mobile.MobileViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +56,11 @@ public class LoginTest {
     public void seededMasterLogsInAndHomeGetsTheMaster() throws Exception {
         try (AppDriver app = AppDriver.withServer(null).launch(null)) {
             assertFalse(app.activity.getSupportActionBar().isShowing());
+            LoginNewFragment login = (LoginNewFragment) app.current();
             HomeFragment home = app.login("maestro1", "clave101");
+            // The login screen's observers went with its view.
+            assertFalse(((LoginViewModel) login.loginViewModel.getValue()).result.hasObservers());
+            assertFalse(((MobileViewModel) login.mobileViewModel.getValue()).result.hasObservers());
             assertTrue(app.activity.getSupportActionBar().isShowing());
             assertEquals(101, home.master.getId());
             assertTrue(app.activity.isLoggedIn());

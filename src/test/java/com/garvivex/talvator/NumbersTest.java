@@ -1,6 +1,7 @@
 package com.garvivex.talvator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.garvivex.talvator.ui.fragment.HomeFragment;
 import com.garvivex.talvator.ui.fragment.NumberSelectFragment;
 import com.garvivex.talvator.ui.fragment.NumberSelectLeaderFragment;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -108,6 +110,9 @@ public class NumbersTest {
 
             app.click(numbers.binding.backButton);
             assertEquals(101, ((HomeFragment) app.current()).master.getId());
+            // The numbers screen's observers went with its view.
+            assertFalse(numbers.getViewModel().countryNumbers.hasObservers());
+            assertFalse(numbers.getViewModel().waNumber.hasObservers());
         }
     }
 
@@ -156,6 +161,42 @@ public class NumbersTest {
                     list.getChildAt(1).findViewById(R.id.status).getBackground().getConstantState());
             assertEquals(numbers.requireContext().getDrawable(R.drawable.rounded_corner_grey).getConstantState(),
                     list.getChildAt(2).findViewById(R.id.status).getBackground().getConstantState());
+        }
+    }
+
+    @Test
+    public void onlyContactedNumbersAreGreenAlsoInReusedRows() throws Exception {
+        // Twelve numbers of one country, the first six contacted.
+        JsonObject seed = JsonParser.parseString(AppDriver.seed()).getAsJsonObject();
+        for (JsonElement master : seed.getAsJsonArray("masters")) {
+            if (master.getAsJsonObject().get("id").getAsInt() != 104) continue;
+            for (int i = 0; i < 12; i++) {
+                JsonObject number = new JsonObject();
+                number.addProperty("masterNumberId", 6000 + i);
+                number.addProperty("countryId", 1);
+                number.addProperty("number", "5730000000" + (10 + i));
+                number.addProperty("status", i < 6 ? "Contactado" : "Nuevo");
+                number.addProperty("pintaCod", "");
+                number.addProperty("fechaRegistro", "2024-05-02 09:15:00");
+                master.getAsJsonObject().getAsJsonArray("numbers").add(number);
+            }
+        }
+        try (AppDriver app = AppDriver.withServer(seed.toString()).launch(null)) {
+            RecyclerView list = openNumbers(app, app.login("maestro4", "clave104")).binding.recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 200);
+            for (int step = 0; step < 12; step++) {
+                for (int row = 0; row < list.getChildCount(); row++) {
+                    TextView status = list.getChildAt(row).findViewById(R.id.status);
+                    if (status == null) continue;
+                    int background = "Contactado".contentEquals(status.getText()) ? R.drawable.rounded_corner_green : R.drawable.rounded_corner_grey;
+                    assertEquals(background, shadowOf(status.getBackground()).getCreatedFromResId());
+                }
+                list.scrollBy(0, 100);
+                app.idle();
+            }
+            assertEquals(12, list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)));
         }
     }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import com.garvivex.elvidente.R;
 import com.garvivex.talvator.ui.fragment.AccountSelectFragment;
 import com.garvivex.talvator.ui.fragment.HomeFragment;
 import com.garvivex.talvator.ui.fragment.TicketAddFragment;
+import com.garvivex.talvator.viewmodel.account.AccountViewModel;
+import com.garvivex.talvator.viewmodel.ticket.TicketViewModel;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -136,6 +140,8 @@ public class TicketAddTest {
             app.click(row(accounts, 2).findViewById(R.id.linearlayout));
             app.waitUntil(() -> app.current() instanceof TicketAddFragment, "ticket form");
             TicketAddFragment form = (TicketAddFragment) app.current();
+            // The account list's observer went with its view.
+            assertFalse(((AccountViewModel) accounts.viewModel.getValue()).accounts.hasObservers());
             assertEquals("Ana Pérez", form.binding.holdername.getText().toString());
             assertEquals("Davivienda", form.binding.bankname.getText().toString());
 
@@ -170,9 +176,25 @@ public class TicketAddTest {
             assertEquals("Davivienda", done.binding.bankname.getText().toString());
             assertEquals("Ana Pérez", done.binding.bankowner.getText().toString());
 
+            // Below API 26 the dialog reads the same date through java.sql.Date.
+            int sdk = Build.VERSION.SDK_INT;
+            UploadSuccessDialog older = new UploadSuccessDialog(form, done.ticket, done.accountJson, done.masterJson);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+            try {
+                older.show(form.getChildFragmentManager(), "older");
+                app.idle();
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            }
+            assertEquals("03/05/2024", older.binding.date.getText().toString());
+            older.dismiss();
+            app.idle();
+
             app.click(done.binding.fab);
             app.waitUntil(() -> app.current() instanceof HomeFragment
                     && ((HomeFragment) app.current()).binding.recyclerview.getAdapter() != null, "Home");
+            // The form's observer went with its view.
+            assertFalse(((TicketViewModel) form.viewModel$delegate.getValue()).getEvent().hasObservers());
             // The stored ticket is in Home's list, which the server makes from what it holds.
             assertEquals(3, ((HomeFragment) app.current()).binding.recyclerview.getAdapter().getItemCount());
         } finally {

@@ -98,7 +98,7 @@ public final class AccountSelectFragment extends AccountSelectFragmentBase imple
 
         // Observe account list result from ViewModel
         ((AccountViewModel) viewModel.getValue()).accounts.observe(
-                requireActivity(), new FragmentResultObserver(this));
+                getViewLifecycleOwner(), new FragmentResultObserver(this));
 
         // Trigger account load
         AccountViewModel vm = (AccountViewModel) viewModel.getValue();

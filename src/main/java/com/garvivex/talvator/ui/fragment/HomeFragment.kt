@@ -172,14 +172,14 @@ class HomeFragment : HomeFragmentBase(), TicketAdapter.TicketClickListener, Prof
         binding!!.recyclerview.layoutManager = linearLayoutManager
         binding!!.recyclerview.setHasFixedSize(true)
 
-        // Observers are bound to the activity's lifecycle, not the fragment view's.
+        // Observers are bound to the fragment view's lifecycle, so they go with the view.
         ticketViewModel.ticketState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             HomeFragmentObserver(this, DEFAULT_FLAG)
         )
 
         masterViewModel.masterState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             HomeFragmentObserver(this, 1)
         )
 

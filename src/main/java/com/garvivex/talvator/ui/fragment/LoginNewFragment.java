@@ -134,8 +134,8 @@ public final class LoginNewFragment extends LoginNewFragmentBase {
                                 // A null versionName prints as "Ver null", because string
                                 // concatenation turns null into "null".
                                 this.binding.version.setText("Ver " + getVersionName());
-                                ((LoginViewModel) this.loginViewModel.getValue()).result.observe(requireActivity(), new FragmentResultObserver(this, DEFAULT_INDEX));
-                                ((MobileViewModel) this.mobileViewModel.getValue()).result.observe(requireActivity(), new FragmentResultObserver(this, 1));
+                                ((LoginViewModel) this.loginViewModel.getValue()).result.observe(getViewLifecycleOwner(), new FragmentResultObserver(this, DEFAULT_INDEX));
+                                ((MobileViewModel) this.mobileViewModel.getValue()).result.observe(getViewLifecycleOwner(), new FragmentResultObserver(this, 1));
                                 // Both result observers are built from the same class. The index
                                 // (DEFAULT_INDEX for login, 1 for mobile) is the only thing that
                                 // tells the two streams apart.

@@ -93,11 +93,11 @@ public final class NumberSelectFragment extends NumberSelectFragmentBase impleme
         ((MyTextViewPoppinsBold) binding.titleText).setText(getString(R.string.number_select_title));
 
         // Observe ViewModel results
-        getViewModel().countryNumbers.observe(requireActivity(),
+        getViewModel().countryNumbers.observe(getViewLifecycleOwner(),
                 new NumberSelectObserver(this, DEFAULT_INDEX));
         // The same observer class serves both streams. Index DEFAULT_INDEX handles countryNumbers
         // and 1 handles waNumber.
-        getViewModel().waNumber.observe(requireActivity(),
+        getViewModel().waNumber.observe(getViewLifecycleOwner(),
                 new NumberSelectObserver(this, 1));
 
         // Trigger ViewModel to fetch numbers

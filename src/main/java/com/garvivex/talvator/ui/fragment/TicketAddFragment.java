@@ -89,7 +89,6 @@ public final class TicketAddFragment extends TicketAddFragmentBase implements Up
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         binding = TicketAddBinding.inflate(inflater, container, false);
         // Each new view starts with no image and a hidden preview, even when the fragment instance
         // is reused.
@@ -107,7 +106,7 @@ public final class TicketAddFragment extends TicketAddFragmentBase implements Up
                 .load(AppDialogHelper.resolveImageUrl(this, account.getBankLogo()))
                 .into(binding.bankimage);
 
-        ((TicketViewModel) viewModel$delegate.getValue()).getEvent().observe(requireActivity(), new TicketAddFragmentObserver(this, 0));
+        ((TicketViewModel) viewModel$delegate.getValue()).getEvent().observe(getViewLifecycleOwner(), new TicketAddFragmentObserver(this, 0));
 
 
         binding.btClose.setOnClickListener(new TicketAddClickListener(this, 0));
