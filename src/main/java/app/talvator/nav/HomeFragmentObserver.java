@@ -84,11 +84,11 @@ public final class HomeFragmentObserver implements Observer, ActivityResultCallb
                     InputStream openInputStream = homeFragment.requireActivity().getContentResolver().openInputStream(uri);
                     // BitmapFactory returns null for data it cannot decode as an image.
                     Bitmap decodeStream = BitmapFactory.decodeStream(openInputStream);
-                    TicketMapper.checkNotNullMessage(decodeStream, "decodeStream(input)");
-                    homeFragment.setProfileBitmap(decodeStream);
                     if (openInputStream != null) {
                         openInputStream.close();
                     }
+                    TicketMapper.checkNotNullMessage(decodeStream, "decodeStream(input)");
+                    homeFragment.setProfileBitmap(decodeStream);
                     Bitmap bitmap = homeFragment.getProfileBitmap();
                     if (bitmap != null) {
                         // handleImage gets the decoded bitmap and a File built from the path
