@@ -57,6 +57,21 @@ public final class UploadSuccessDialog extends DialogFragment {
         // branch.
         this.datePattern = "dd/MM/yyyy";
 
+        // Saved with the dialog, so that a copy can be shown when the framework re-creates it.
+        Bundle arguments = new Bundle();
+        arguments.putString("ticket", new Gson().toJson(ticketUploaded));
+        arguments.putString("accountJson", accountJson);
+        arguments.putString("masterJson", masterJson);
+        setArguments(arguments);
+    }
+
+    /**
+     * The framework re-creates a shown dialog through this constructor when it restores the screen.
+     * Its fields stay empty: onCreateView shows a copy made from the saved arguments, with the parent
+     * fragment as listener, and closes this one.
+     */
+    public UploadSuccessDialog() {
+        this(null, null, null, null);
     }
     public final UploadSuccessListener listener;
     public final TicketJson ticket;
@@ -82,6 +97,15 @@ public final class UploadSuccessDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (ticket == null) {
+            Bundle arguments = requireArguments();
+            new UploadSuccessDialog((UploadSuccessListener) requireParentFragment(),
+                    new Gson().fromJson(arguments.getString("ticket"), TicketJson.class),
+                    arguments.getString("accountJson"), arguments.getString("masterJson"))
+                    .show(getParentFragmentManager(), getTag());
+            dismiss();
+            return null;
+        }
 
         // attachToRoot is false because the dialog attaches the returned view itself.
         View viewRoot = inflater.inflate(R.layout.fragment_dialog_upload_success, container, false);

@@ -20,6 +20,7 @@ import com.garvivex.talvator.viewmodel.mobile.MobileViewModel;
 import com.garvivex.talvator.viewmodel.ticket.TicketViewModel;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,7 @@ import stubserver.StubServer;
 public final class AppDriver implements AutoCloseable {
     public final StubServer server;
     public MainActivity activity;
+    public ActivityController<MainActivity> controller;
 
     private AppDriver(StubServer server) {
         this.server = server;
@@ -53,7 +55,8 @@ public final class AppDriver implements AutoCloseable {
 
     /** Launches MainActivity (with the given intent, if any), waits past the splash screen and for the version answer. */
     public AppDriver launch(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         idleFor(2000);
         LoginNewFragment login = (LoginNewFragment) current();
         waitForAnswer(((MobileViewModel) login.mobileViewModel.getValue()).result, "the version answer");

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvivex.elvidente.R;
+import com.garvivex.talvator.ui.activity.MainActivity;
 import com.garvivex.talvator.ui.fragment.AccountSelectFragment;
 import com.garvivex.talvator.ui.fragment.HomeFragment;
 import com.garvivex.talvator.ui.fragment.TicketAddFragment;
@@ -31,6 +33,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -190,11 +193,21 @@ public class TicketAddTest {
             older.dismiss();
             app.idle();
 
-            app.click(done.binding.fab);
+            // The app is killed while the dialog shows: restored, it shows the same ticket.
+            Bundle state = new Bundle();
+            app.controller.saveInstanceState(state).pause().stop().destroy();
+            app.activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+            app.idle();
+            TicketAddFragment restored = (TicketAddFragment) app.current();
+            UploadSuccessDialog shown = (UploadSuccessDialog) dialogOf(restored);
+            assertEquals("DEP-777", shown.binding.code.getText().toString());
+            assertEquals("Davivienda", shown.binding.bankname.getText().toString());
+
+            app.click(shown.binding.fab);
             app.waitUntil(() -> app.current() instanceof HomeFragment
                     && ((HomeFragment) app.current()).binding.recyclerview.getAdapter() != null, "Home");
             // The form's observer went with its view.
-            assertFalse(((TicketViewModel) form.viewModel$delegate.getValue()).getEvent().hasObservers());
+            assertFalse(((TicketViewModel) restored.viewModel$delegate.getValue()).getEvent().hasObservers());
             // The stored ticket is in Home's list, which the server makes from what it holds.
             assertEquals(3, ((HomeFragment) app.current()).binding.recyclerview.getAdapter().getItemCount());
         } finally {
