@@ -50,7 +50,7 @@ import java.util.List;
 import lecho.lib.hellocharts.model.PointValue;
 
 /**
- * Jobs 4, 5 and 7: Home's summary, the profile photo and the ticket detail, from MainActivity against the stand-in.
+ * Home's summary, the profile photo and the ticket detail, from MainActivity against the stand-in.
  * A phone-sized screen, so the ticket list has room; real image decoding, so a picked file that is no image fails.
  */
 @RunWith(RobolectricTestRunner.class)

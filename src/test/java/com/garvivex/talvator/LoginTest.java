@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 2 and 3: the version check and the login, from MainActivity against the server stand-in.
+ * The version check and the login, from MainActivity against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -38,7 +38,7 @@ import databinding.FragmentNumberSelectLeaderBinding;
 import stubserver.StubServer;
 
 /**
- * Jobs 8 and 9: the WhatsApp numbers and the lead master's hand-over, from MainActivity against the server stand-in.
+ * The WhatsApp numbers and the lead master's hand-over, from MainActivity against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NumbersTest {

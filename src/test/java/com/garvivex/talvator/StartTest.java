@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: the application of the manifest and MainActivity open on the splash screen, which goes on
+ * The application of the manifest and MainActivity open on the splash screen, which goes on
  * to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

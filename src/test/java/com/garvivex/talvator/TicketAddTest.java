@@ -47,7 +47,7 @@ import java.util.TimeZone;
 import app.ticket.UploadSuccessDialog;
 
 /**
- * Jobs 6 and 10: a ticket added from Home through the account list, and an image shared into the app, from
+ * A ticket added from Home through the account list, and an image shared into the app, from
  * MainActivity against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package jobeleven
+package retrofit.ext
 
 import android.app.Application
 import org.junit.Assert.assertSame
@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
 
 /**
- * Job 11: suspendAndThrow of retrofit/ext/RetrofitExtensions.kt. Runs in Robolectric's sandbox: the
+ * suspendAndThrow of retrofit/ext/RetrofitExtensions.kt. Runs in Robolectric's sandbox: the
  * Default dispatcher's first worker reads android.os.Build, which outside the sandbox would break
  * that class for the Robolectric tests sharing this JVM.
  */

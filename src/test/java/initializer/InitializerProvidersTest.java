@@ -1,4 +1,4 @@
-package jobeleven;
+package initializer;
 
 import static org.junit.Assert.*;
 
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 11: ComponentInitializer, InitializationException, DelegatingProvider, UnsupportedProvider. */
+/** ComponentInitializer, InitializationException, DelegatingProvider, UnsupportedProvider. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InitializerProvidersTest {

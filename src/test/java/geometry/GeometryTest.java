@@ -1,4 +1,4 @@
-package jobeleven;
+package geometry;
 
 import static org.junit.Assert.*;
 
@@ -9,7 +9,7 @@ import geometry.Size;
 
 import org.junit.Test;
 
-/** Job 11: geometry Offset, Size and Rect. */
+/** Offset, Size and Rect of geometry. */
 public class GeometryTest {
 
     @Test

@@ -1,4 +1,4 @@
-package jobeleven;
+package coroutine.threadcontext;
 
 import static org.junit.Assert.*;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.ThreadContextElementKt;
 
 import org.junit.Test;
 
-/** Job 11: CombinedContext and the thread context update/restore of ThreadContext.kt. */
+/** CombinedContext and the thread context update/restore of ThreadContext.kt. */
 public class CoroutinePiecesTest {
     private final CoroutineName name = new CoroutineName("a");
     private final CoroutineContext.Element job = NonCancellable.INSTANCE;

@@ -1,4 +1,4 @@
-package jobeleven;
+package app.fab;
 
 import static org.junit.Assert.*;
 
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 11: NavigationItemView, app/fab, ArcSegment and TicketMapper.moveToStart. */
+/** NavigationItemView, app/fab, ArcSegment and TicketMapper.moveToStart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MaterialPiecesTest {

@@ -1,4 +1,4 @@
-package jobeleven;
+package app.ui.util;
 
 import static org.junit.Assert.*;
 
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: the helpers of app/ui/util/ComposeUtils.kt. */
+/** The helpers of app/ui/util/ComposeUtils.kt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ComposeUtilsTest {

@@ -1,4 +1,4 @@
-package jobeleven;
+package app.data;
 
 import static org.junit.Assert.*;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 11: equals / hashCode / toString of the app/data classes. */
+/** equals / hashCode / toString of the app/data classes. */
 public class DataClassesTest {
     // the field-by-field 31 chain of a Kotlin data class, with booleans as 1 / 0
     private static int chain(Object... fields) {

@@ -1,4 +1,4 @@
-package jobeleven;
+package app.ticket2;
 
 import static org.junit.Assert.*;
 
@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 11: TicketMapper's check helpers, multipart form, HTTP opener, GIF encoder and transcoder. */
+/** TicketMapper's check helpers, multipart form, HTTP opener, GIF encoder and transcoder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TicketMapperTest {
@@ -69,10 +69,10 @@ public class TicketMapperTest {
         thrownHere(KotlinNothingValueException.class, null, TicketMapper::throwNothingValueException);
         // the message names the method that called the check
         NullPointerException e = thrownHere(NullPointerException.class,
-                NN + "jobeleven.TicketMapperTest.withParameter, parameter p", () -> withParameter(null));
+                NN + "app.ticket2.TicketMapperTest.withParameter, parameter p", () -> withParameter(null));
         assertEquals("withParameter", e.getStackTrace()[0].getMethodName());
         thrownHere(IllegalArgumentException.class,
-                NN + "jobeleven.TicketMapperTest.withArgument, parameter q", () -> withArgument(null));
+                NN + "app.ticket2.TicketMapperTest.withArgument, parameter q", () -> withArgument(null));
         // a class that is not on the trace keeps it whole
         Exception kept = new Exception();
         assertEquals(kept.getStackTrace().length, TicketMapper.sanitizeStackTrace(kept, "no.such.Class").getStackTrace().length);
