@@ -54,7 +54,7 @@ class NumberSelectLeaderFragment : NumberSelectLeaderFragmentBase(), LeaderNumbe
         val binding = FragmentNumberSelectLeaderBinding.inflate(inflater, container, false)
         this.binding = binding
         master = Gson().fromJson(args.master, MasterTypeToken().type)
-        viewModel.countryNumbers.observe(viewLifecycleOwner, ResultObserver(this, INITIAL_INDEX))
+        viewModel.countryNumbers.observe(viewLifecycleOwner, ResultObserver(this, 0))
         viewModel.loginState.observe(viewLifecycleOwner, ResultObserver(this, 1))
         viewModel.numberCheck.observe(viewLifecycleOwner, ResultObserver(this, 2))
         binding.backButton.setOnClickListener(NumberSelectLeaderClickListener(this, 0))
